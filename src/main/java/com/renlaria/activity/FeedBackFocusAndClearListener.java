@@ -1,0 +1,20 @@
+package com.renlaria.activity;
+
+import android.view.View;
+
+class FeedBackFocusAndClearListener implements View.OnFocusChangeListener {
+
+    final FeedBackActivity activity;
+
+    FeedBackFocusAndClearListener(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            activity.checkContent();
+            activity.checkPhone();
+        }
+    }
+}

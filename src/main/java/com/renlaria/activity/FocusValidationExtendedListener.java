@@ -1,0 +1,20 @@
+package com.renlaria.activity;
+
+import android.view.View;
+
+class FocusValidationExtendedListener implements View.OnFocusChangeListener {
+    final LeaveMessageActivity activity;
+
+    FocusValidationExtendedListener(LeaveMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            activity.validateFirstField();
+            activity.validateSecondField();
+            activity.validateThirdField();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.renlaria.activity;
+
+import android.view.View;
+
+class FocusValidationFullListener implements View.OnFocusChangeListener {
+    final LeaveMessageActivity activity;
+
+    FocusValidationFullListener(LeaveMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            activity.validateFirstField();
+            activity.validateSecondField();
+            activity.validateThirdField();
+            activity.validateFourthField();
+        }
+    }
+}

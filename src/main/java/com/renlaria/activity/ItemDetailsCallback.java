@@ -1,0 +1,50 @@
+package com.renlaria.activity;
+
+import android.util.Log;
+
+import com.renlaria.model.ItemNewsDetails;
+import com.renlaria.net.JsonCallback;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+class ItemDetailsCallback extends JsonCallback<ItemNewsDetails> {
+    final ItemDetailsActivity activity;
+
+    ItemDetailsCallback(ItemDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, IOException e) {
+        if (e != null && e instanceof SocketTimeoutException) {
+            activity.onTimeout();
+        }
+    }
+
+    @Override
+    public void onSuccess(Call call, Response response) throws IOException {
+        Log.d("ItemDetailsActivity", "url---------http://api.samplebrand.example/api/pro/" + activity.itemId);
+        activity.details = super.parseBody(response);
+        if (activity.details != null) {
+            activity.cover = activity.details.getCover();
+            activity.money = activity.details.getMoney();
+            activity.sortName = activity.details.getSort().getName();
+            activity.address = activity.details.getCom().getAddress();
+            activity.companyIntro = activity.details.getCom().getIntr();
+            activity.ziji = activity.details.getZiji();
+            activity.info = activity.details.getInfo();
+            activity.css = activity.details.getCss();
+            Log.d("ItemDetailsActivity", activity.content + "----------------");
+            activity.content = "<style>img{max-width:320px !important;HEIGHT: auto!important;}</style>"
+                    + activity.details.getContent() + activity.css;
+            activity.htmlContent = activity.content.replaceAll("src=\"", "src=\"http://api.samplebrand.example");
+            Log.d("ItemDetailsActivity", activity.htmlContent + "++++++++++++++++");
+            activity.newsItem = activity.details.getNewsItem();
+            activity.handler.sendEmptyMessage(200);
+        }
+    }
+}

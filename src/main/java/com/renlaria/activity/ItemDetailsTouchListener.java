@@ -1,0 +1,20 @@
+package com.renlaria.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ItemDetailsTouchListener implements View.OnTouchListener {
+
+
+    final ItemDetailsActivity activity;
+
+    ItemDetailsTouchListener(ItemDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    // Consumes every touch so the views underneath don't receive it
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.renlaria.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+class LeaveMessageHandler extends Handler {
+    final LeaveMessageActivity activity;
+
+    LeaveMessageHandler(LeaveMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 200) {
+            activity.loadingView.setVisibility(View.GONE);
+            Toast.makeText(activity, "留言成功", Toast.LENGTH_SHORT).show();
+            activity.finish();
+        } else if (msg.what == -200) {
+            activity.loadingView.setVisibility(View.GONE);
+            Toast.makeText(activity, "网络是个渣渣~", Toast.LENGTH_SHORT).show();
+        } else {
+            activity.loadingView.setVisibility(View.GONE);
+            Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.renlaria.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ScanActivityTouchListener implements View.OnTouchListener {
+
+    final ScanActivity activity;
+
+    ScanActivityTouchListener(ScanActivity activity) {
+        this.activity = activity;
+    }
+
+    // Consumes every touch so the views underneath don't receive it
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.renlaria.activity;
+
+class ScanItemLoadThread extends Thread {
+
+    final ScanActivity activity;
+
+    ScanItemLoadThread(ScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        activity.itemList.addAll(activity.dataStore.getItems());
+        activity.handler.sendEmptyMessage(100);
+    }
+}

@@ -1,0 +1,42 @@
+package com.renlaria.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class SearchTextWatcher implements TextWatcher {
+
+    final SearchActivity activity;
+
+    SearchTextWatcher(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.historyPanel.setVisibility(View.VISIBLE);
+        activity.hintPanel.setVisibility(View.GONE);
+        activity.resultPanel.setVisibility(View.GONE);
+        activity.lastQuery = s.toString().trim();
+        if (activity.lastQuery.length() > 0) {
+            activity.searchRemote(activity.lastQuery);
+        } else {
+            activity.historyPanel.setVisibility(View.GONE);
+            if (activity.recentKeywords.size() > 0 && activity.recentAdapter != null) {
+                activity.recentKeywords.clear();
+                activity.recentAdapter.notifyDataSetChanged();
+            }
+            activity.loadingLayer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

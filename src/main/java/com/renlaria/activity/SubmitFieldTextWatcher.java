@@ -1,0 +1,45 @@
+package com.renlaria.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+class SubmitFieldTextWatcher implements TextWatcher {
+
+    final SubmitActivity submitActivity;
+
+    final TextView view;
+
+    SubmitFieldTextWatcher(SubmitActivity activity, TextView textView) {
+        this.submitActivity = activity;
+        view = textView;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (view == submitActivity.brandInput) {
+            if (s.toString().trim().length() == 0) {
+                submitActivity.brandCheck.setVisibility(View.GONE);
+            }
+        } else if (view == submitActivity.contentInput) {
+            if (s.toString().trim().length() < 10) {
+                submitActivity.contentCheck.setVisibility(View.GONE);
+            }
+        } else {
+            if (s.toString().trim().length() < 11) {
+                submitActivity.phoneCheck.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.renlaria.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class WebMessageClickListener implements View.OnClickListener {
+
+    final WebMessageActivity activity;
+
+    WebMessageClickListener(WebMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent mIntent = new Intent("android.intent.action.VIEW",activity.pageUri);
+        activity.startActivity(mIntent);
+        activity.finish();
+    }
+
+}

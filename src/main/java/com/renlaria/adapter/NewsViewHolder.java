@@ -1,0 +1,20 @@
+package com.renlaria.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+class NewsViewHolder {
+	final NewsAdapter2 adapter;
+
+	NewsViewHolder(NewsAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+	LinearLayout layout;
+	RelativeLayout deleteLayout;
+	TextView titleView;
+	TextView infoView;
+	TextView countView;
+	TextView timeView;
+}

@@ -1,0 +1,19 @@
+package com.renlaria.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PanelTouchBlocker implements View.OnTouchListener {
+    final NewsFragment fragment;
+
+    PanelTouchBlocker(NewsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Consumes every touch, so none reaches the views underneath.
+        return true;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.renlaria.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Set on QueryFragment's loading layout. owner is stored but onTouch does not use it.
+ */
+class QueryLoadingTouchListener implements View.OnTouchListener {
+    final QueryFragment owner;
+
+    QueryLoadingTouchListener(QueryFragment owner) {
+        this.owner = owner;
+    }
+
+    // Consumes touches so the views underneath do not receive them
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

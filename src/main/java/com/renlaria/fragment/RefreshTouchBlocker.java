@@ -1,0 +1,18 @@
+package com.renlaria.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class RefreshTouchBlocker implements View.OnTouchListener {
+    final CategoryFragment fragment;
+
+    RefreshTouchBlocker(CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Consumes every touch, so none reaches the views underneath.
+        return true;
+    }
+}

@@ -1,0 +1,84 @@
+package com.renlaria.fragment;
+
+import android.util.Log;
+
+import com.renlaria.model.Item;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import com.renlaria.net.JsonCallback;
+
+/**
+ * Handles the item-list response for CategoryFragment. It stores the parsed result, caches the
+ * default page, merges the new items into the list and posts 2000.
+ */
+class SubItemCallback extends JsonCallback<Item> {
+    final CategoryFragment fragment;
+
+    SubItemCallback(CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Call call, IOException e) {
+        // Only a socket timeout reaches notifyNetworkError; other IO errors are ignored here.
+        if (e != null) {
+            if (e instanceof SocketTimeoutException) {
+                fragment.notifyNetworkError();
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Call call, Response response) throws IOException {
+        fragment.result = super.parseBody(response);
+        // A null parse result leaves items and nextPageUrl untouched and posts nothing.
+        if (null != fragment.result) {
+            fragment.nextPageUrl = fragment.result.getNext_page_url();
+            List<Item.SubItem> tempList = fragment.result.getSubItem();
+            // Only the default page is cached, as field-by-field copies stored under "cate_items".
+            if (fragment.defaultPage) {
+                List<Item.SubItem> tempList2 = new ArrayList<>();
+                for (int i = 0; i < fragment.result.getSubItem().size(); i++) {
+                    Item.SubItem tempSub = new Item.SubItem();
+                    tempSub.setCount(tempList.get(i).getCount());
+                    tempSub.setCover(tempList.get(i).getCover());
+                    tempSub.setField(tempList.get(i).getField());
+                    tempSub.setId(tempList.get(i).getId());
+                    tempSub.setInfo(tempList.get(i).getInfo());
+                    tempSub.setMoney(tempList.get(i).getMoney());
+                    tempSub.setName(tempList.get(i).getName());
+                    tempSub.setRange(tempList.get(i).getRange());
+                    tempSub.setSortName(tempList.get(i).getSortName());
+                    tempList2.add(tempSub);
+                }
+                fragment.writeCache(tempList2, "cate_items");
+            }
+
+            /**
+             * 如果数据为0，直接全部加进去   或者是加载更多就直接加在包含以前的集合中返回给适配器
+             */
+            if (fragment.items.size() == 0) {
+                // An empty list takes the page as it is. Otherwise load-more appends and any other
+                // load replaces the list.
+                fragment.items.addAll(fragment.result.getSubItem());
+            } else {
+                if (fragment.loadingMore == true) {
+                    fragment.items.addAll(fragment.result.getSubItem());
+                } else {
+                    fragment.items.clear();
+                    fragment.items.addAll(fragment.result.getSubItem());
+                }
+            }
+            Log.d("CategoryFragment", "url----------" + fragment.url);
+            // Posted only after items is updated, so the handler sees the merged list.
+            fragment.handler.sendEmptyMessage(2000);
+        }
+    }
+}
