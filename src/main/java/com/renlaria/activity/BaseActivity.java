@@ -80,7 +80,7 @@ public class BaseActivity extends AppCompatActivity {
 		((TextView) this.findViewById(R.id.txtTopMessage)).setText(msg);
 		RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.btnBack);
 		layout.setVisibility(View.VISIBLE);
-		layout.setOnClickListener(new ClearErrorsClickListener(this));
+		layout.setOnClickListener(new FinishClickListener(this));
 	}
 
 	/**

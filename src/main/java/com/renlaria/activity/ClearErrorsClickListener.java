@@ -11,12 +11,11 @@ class ClearErrorsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.firstFieldOk = true;
-        activity.secondFieldOk = true;
+        activity.genderSelected = true;
 
-        activity.firstEdit.setError(null);
-        activity.secondEdit.setError(null);
-        activity.thirdEdit.setError(null);
-        activity.validateFirstField();
+        activity.maleButton.setError(null);
+        activity.femaleButton.setError(null);
+        activity.genderInput.setError(null);
+        activity.checkName();
     }
 }

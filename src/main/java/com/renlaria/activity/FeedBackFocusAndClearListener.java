@@ -13,8 +13,8 @@ class FeedBackFocusAndClearListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.checkContent();
-            activity.checkPhone();
+            activity.validateContent();
+            activity.validatePhone();
         }
     }
 }

@@ -13,7 +13,7 @@ class FeedBackFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.checkContent();
+            activity.validateContent();
         }
     }
 }

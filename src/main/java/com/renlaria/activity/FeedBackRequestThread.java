@@ -23,14 +23,14 @@ class FeedBackRequestThread extends Thread {
         OkHttpClient client = new OkHttpClient();
         FormBody requestBody = new FormBody.Builder()
                 .add("username", "示例网")
-                .add("iphone", activity.phone)
-                .add("content", activity.content)
+                .add("iphone", activity.phoneText)
+                .add("content", activity.contentText)
                 .add("job", "guestbook")
                 .add("realm", "portal.example")
                 .add("title", "title")
                 .add("cla", "11")
                 .add("combrand", "意见反馈-示例网")
-                .add("adr", activity.address)
+                .add("adr", activity.emailText)
                 .build();
         Request request = new Request.Builder()
                 .url("http://guestbook.example/index.php/my_ci/into/")

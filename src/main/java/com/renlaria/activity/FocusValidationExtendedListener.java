@@ -12,9 +12,9 @@ class FocusValidationExtendedListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.validateFirstField();
-            activity.validateSecondField();
-            activity.validateThirdField();
+            activity.checkName();
+            activity.checkGender();
+            activity.checkPhone();
         }
     }
 }

@@ -12,10 +12,10 @@ class FocusValidationFullListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.validateFirstField();
-            activity.validateSecondField();
-            activity.validateThirdField();
-            activity.validateFourthField();
+            activity.checkName();
+            activity.checkGender();
+            activity.checkPhone();
+            activity.checkEmail();
         }
     }
 }

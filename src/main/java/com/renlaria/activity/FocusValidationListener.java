@@ -12,8 +12,8 @@ class FocusValidationListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.validateFirstField();
-            activity.validateSecondField();
+            activity.checkName();
+            activity.checkGender();
         }
     }
 }

@@ -13,11 +13,11 @@ class IntroLinesRunnable implements Runnable {
     @Override
     public void run() {
         Log.d("ItemDetailsActivity", "tvIntro.getLineCount()---内------"
-                + activity.tvIntro.getLineCount());
-        activity.introLineCount = activity.tvIntro.getLineCount();
-        if (activity.introLineCount <= 4) {
-            activity.tvIntro.setLines(activity.introLineCount);
-            activity.expandView.setVisibility(View.GONE);
+                + activity.introText.getLineCount());
+        activity.lineCount = activity.introText.getLineCount();
+        if (activity.lineCount <= 4) {
+            activity.introText.setLines(activity.lineCount);
+            activity.expandButton.setVisibility(View.GONE);
         }
     }
 }

@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlaria.R;
-import com.renlaria.adapter.ItemNewsAdapter;
+import com.renlaria.adapter.NewsAdapter;
 import com.renlaria.cache.ContentDao;
 import com.renlaria.model.ItemNewsDetails;
 
@@ -192,7 +192,7 @@ public class ItemDetailsActivity extends BaseActivity implements View.OnClickLis
 
 	/** 显示拉取的项目详细信息，不需要传递参数 */
 	final void showDetails() {
-		g_2.a().a("http://open.company.example" + coverPath, coverImage);
+		ImageLoader.getInstance().displayImage("http://open.company.example" + coverPath, coverImage);
 		nameText.setText(name);
 		rangeText.setText(range);
 		sortText.setText(money);
@@ -211,7 +211,7 @@ public class ItemDetailsActivity extends BaseActivity implements View.OnClickLis
 			newsContainer.setVisibility(View.GONE);
 		}
 
-		ItemNewsAdapter newsAdapter = new ItemNewsAdapter(this, newsItems);
+		NewsAdapter newsAdapter = new NewsAdapter(this, newsItems);
 		listView.setAdapter(newsAdapter);
 		loadingLayer.setVisibility(View.GONE);
 	}

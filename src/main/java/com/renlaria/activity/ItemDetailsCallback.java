@@ -21,29 +21,29 @@ class ItemDetailsCallback extends JsonCallback<ItemNewsDetails> {
     @Override
     public void onError(Call call, IOException e) {
         if (e != null && e instanceof SocketTimeoutException) {
-            activity.onTimeout();
+            activity.notifyLoadFailed();
         }
     }
 
     @Override
     public void onSuccess(Call call, Response response) throws IOException {
-        Log.d("ItemDetailsActivity", "url---------http://api.samplebrand.example/api/pro/" + activity.itemId);
+        Log.d("ItemDetailsActivity", "url---------http://api.samplebrand.example/api/pro/" + activity.projectId);
         activity.details = super.parseBody(response);
         if (activity.details != null) {
-            activity.cover = activity.details.getCover();
+            activity.coverPath = activity.details.getCover();
             activity.money = activity.details.getMoney();
             activity.sortName = activity.details.getSort().getName();
-            activity.address = activity.details.getCom().getAddress();
-            activity.companyIntro = activity.details.getCom().getIntr();
-            activity.ziji = activity.details.getZiji();
-            activity.info = activity.details.getInfo();
-            activity.css = activity.details.getCss();
+            activity.range = activity.details.getCom().getAddress();
+            activity.intro = activity.details.getCom().getIntr();
+            activity.name = activity.details.getZiji();
+            activity.fieldsInfo = activity.details.getInfo();
+            activity.extraInfo = activity.details.getCss();
             Log.d("ItemDetailsActivity", activity.content + "----------------");
             activity.content = "<style>img{max-width:320px !important;HEIGHT: auto!important;}</style>"
-                    + activity.details.getContent() + activity.css;
-            activity.htmlContent = activity.content.replaceAll("src=\"", "src=\"http://api.samplebrand.example");
-            Log.d("ItemDetailsActivity", activity.htmlContent + "++++++++++++++++");
-            activity.newsItem = activity.details.getNewsItem();
+                    + activity.details.getContent() + activity.extraInfo;
+            activity.html = activity.content.replaceAll("src=\"", "src=\"http://api.samplebrand.example");
+            Log.d("ItemDetailsActivity", activity.html + "++++++++++++++++");
+            activity.newsItems = activity.details.getNewsItem();
             activity.handler.sendEmptyMessage(200);
         }
     }

@@ -18,7 +18,7 @@ class ItemDetailsNewsClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, NewsDetailsActivity.class);
         intent.putExtra("nId", "" + activity.newsItems.get(position - 1).getNid());
         intent.putExtra("title","" + activity.newsItems.get(position - 1).getTitle());
-        activity.dataStore.saveNews(activity.newsItems.get(position - 1).getNid(), activity.newsItems.get(position - 1).getCover(), activity.newsItems.get(position - 1).getTitle(),activity.newsItems.get(position - 1).getInfo(), activity.newsItems.get(position - 1).getCount(),activity.newsItems.get(position - 1).getTime(),activity.newsItems.get(position - 1).getSid(),activity.newsItems.get(position - 1).getSanme());
+        activity.store.saveNews(activity.newsItems.get(position - 1).getNid(), activity.newsItems.get(position - 1).getCover(), activity.newsItems.get(position - 1).getTitle(),activity.newsItems.get(position - 1).getInfo(), activity.newsItems.get(position - 1).getCount(),activity.newsItems.get(position - 1).getTime(),activity.newsItems.get(position - 1).getSid(),activity.newsItems.get(position - 1).getSanme());
         activity.startActivity(intent);
     }
 }

@@ -16,14 +16,14 @@ class LeaveMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 200) {
-            activity.loadingView.setVisibility(View.GONE);
+            activity.loadingLayer.setVisibility(View.GONE);
             Toast.makeText(activity, "留言成功", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else if (msg.what == -200) {
-            activity.loadingView.setVisibility(View.GONE);
+            activity.loadingLayer.setVisibility(View.GONE);
             Toast.makeText(activity, "网络是个渣渣~", Toast.LENGTH_SHORT).show();
         } else {
-            activity.loadingView.setVisibility(View.GONE);
+            activity.loadingLayer.setVisibility(View.GONE);
             Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.renlaria.R;
-import com.renlaria.adapter.AlsoAdapter;
+import com.renlaria.adapter.NewsAdapter;
 import com.renlaria.cache.ContentDao;
 import com.renlaria.model.NewsDetails;
 import com.renlaria.model.NewsDetails.AlsoItem;
@@ -124,7 +124,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
             relatedLayout.setVisibility(View.GONE);
         }
 
-        AlsoAdapter alsoAdapter = new AlsoAdapter(NewsDetailsActivity.this, alsoItems);
+        NewsAdapter alsoAdapter = new NewsAdapter(NewsDetailsActivity.this, alsoItems);
         listView.setAdapter(alsoAdapter);
 
         // The loading layer is hidden only after every view is filled.

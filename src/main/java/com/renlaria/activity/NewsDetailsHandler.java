@@ -17,11 +17,11 @@ class NewsDetailsHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 200:
-                activity.showContent();
+                activity.bindData();
                 break;
             case -200:
-                activity.loadingView.setVisibility(View.GONE);
-                activity.errorView.setVisibility(View.VISIBLE);
+                activity.loadingLayer.setVisibility(View.GONE);
+                activity.errorLayer.setVisibility(View.VISIBLE);
                 Toast.makeText(activity, "网络是个渣渣~", Toast.LENGTH_SHORT).show();
                 break;
         }

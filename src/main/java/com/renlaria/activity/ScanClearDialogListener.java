@@ -12,8 +12,8 @@ class ScanClearDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.itemList.clear();
+        activity.items.clear();
         activity.itemAdapter.notifyDataSetChanged();
-        activity.dataStore.clearAll("item");
+        activity.dataSource.deleteTable("item");
     }
 }

@@ -15,8 +15,8 @@ class ScanItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity,ItemDetailsActivity.class);
-        intent.putExtra("id","" + activity.itemList.get(position).getId());
-        intent.putExtra("title", activity.itemList.get(position).getName());
+        intent.putExtra("id","" + activity.items.get(position).getId());
+        intent.putExtra("title", activity.items.get(position).getName());
         activity.startActivity(intent);
     }
 }

@@ -16,8 +16,8 @@ class ScanItemDeleteListener implements OnItemDeleteListener {
     @Override
     public void onDelete(View v, int position) {
         Toast.makeText(activity,"delete onclick " + position,Toast.LENGTH_SHORT).show();
-        activity.dataStore.deleteItem("" + activity.itemList.get(position).getId());
-        activity.itemList.remove(position);
+        activity.dataSource.deleteItem("" + activity.items.get(position).getId());
+        activity.items.remove(position);
         activity.itemAdapter.notifyDataSetChanged();
     }
 }

@@ -11,7 +11,7 @@ class ScanItemLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        activity.itemList.addAll(activity.dataStore.getItems());
+        activity.items.addAll(activity.dataSource.loadItems());
         activity.handler.sendEmptyMessage(100);
     }
 }

@@ -15,8 +15,8 @@ class ScanNewsClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity,NewsDetailsActivity.class);
-        intent.putExtra("nId","" + activity.newsList.get(position).getNid());
-        intent.putExtra("title",activity.newsList.get(position).getTitle());
+        intent.putExtra("nId","" + activity.newsRecords.get(position).getNid());
+        intent.putExtra("title",activity.newsRecords.get(position).getTitle());
         activity.startActivity(intent);
     }
 }

@@ -16,8 +16,8 @@ class ScanNewsDeleteListener implements OnNewsDeleteListener {
     @Override
     public void onDelete(View v, int position) {
         Toast.makeText(activity,"delete onclick " + position,Toast.LENGTH_SHORT).show();
-        activity.dataStore.deleteNews("" + activity.newsList.get(position).getNid());
-        activity.newsList.remove(position);
+        activity.dataSource.deleteNews("" + activity.newsRecords.get(position).getNid());
+        activity.newsRecords.remove(position);
         activity.newsAdapter.notifyDataSetChanged();
     }
 }

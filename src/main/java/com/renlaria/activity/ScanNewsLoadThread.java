@@ -11,7 +11,7 @@ class ScanNewsLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        activity.newsList.addAll(activity.dataStore.getNews());
+        activity.newsRecords.addAll(activity.dataSource.loadNews());
         activity.handler.sendEmptyMessage(200);
     }
 

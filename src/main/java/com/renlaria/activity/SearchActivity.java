@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     final void search(String keyword) {
         // The keyword is appended to the path as given. The callback keeps the keyword so the
         // response can be matched to it.
-        requestGet("http://open.app.example/api/search/" + keyword, new SearchResultCallback(this, keyword));
+        requestGet("http://open.app.example/api/search/" + keyword, new SearchRequestCallback(this, keyword));
     }
 
     @Override

@@ -20,41 +20,41 @@ class SearchActivityHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 200:
-                if (activity.searching) {
-                    if (activity.shopSearched) {
-                        activity.results.clear();
-                        activity.results.addAll(activity.shopResults.subList(0,50));
-                    } else if (activity.projectSearched) {
-                        activity.results.clear();
-                        activity.results.addAll(activity.mergedResults);
-                        int length = activity.mergedResults.size();
-                        activity.results.addAll(activity.projectResults.subList(0,50 - length));
+                if (activity.searched) {
+                    if (activity.searchingShops) {
+                        activity.searchResults.clear();
+                        activity.searchResults.addAll(activity.shopResults.subList(0,50));
+                    } else if (activity.searchingProjects) {
+                        activity.searchResults.clear();
+                        activity.searchResults.addAll(activity.commonResults);
+                        int length = activity.commonResults.size();
+                        activity.searchResults.addAll(activity.projectResults.subList(0,50 - length));
                     }
-                    if(activity.results.size() > 50) {
-                        activity.results = activity.results.subList(0,50);
+                    if(activity.searchResults.size() > 50) {
+                        activity.searchResults = activity.searchResults.subList(0,50);
                     }
-                    activity.resultAdapter = new SearchResultAdapter(activity, activity.results);
-                    activity.resultsView.setAdapter(activity.resultAdapter);
+                    activity.searchResultAdapter = new SearchResultAdapter(activity, activity.searchResults);
+                    activity.results.setAdapter(activity.searchResultAdapter);
                     activity.loadingLayer.setVisibility(View.GONE);
-                    activity.searching = false;
-                    activity.shopSearched = false;
-                    activity.projectSearched = false;
+                    activity.searched = false;
+                    activity.searchingShops = false;
+                    activity.searchingProjects = false;
                 } else {
                     activity.recentAdapter = new RecentKeywordAdapter(activity, activity.recentKeywords);
-                    activity.resultList.setAdapter(activity.recentAdapter);
+                    activity.resultListView.setAdapter(activity.recentAdapter);
                     activity.loadingLayer.setVisibility(View.GONE);
                 }
                 break;
             case 400:
-                if (!activity.searching) {
+                if (!activity.searched) {
                     if (activity.recentKeywords.size() > 0 && activity.recentAdapter != null) {
                         activity.recentKeywords.clear();
                         activity.recentAdapter.notifyDataSetChanged();
                     }
-                    activity.resultPanel.setVisibility(View.VISIBLE);
+                    activity.tvLocalTarget.setVisibility(View.VISIBLE);
                     activity.loadingLayer.setVisibility(View.GONE);
                 } else {
-                    activity.projectTab.setVisibility(View.VISIBLE);
+                    activity.tvNetworkTarget.setVisibility(View.VISIBLE);
                 }
                 break;
             case 500:

@@ -12,7 +12,7 @@ class SearchLoadThread extends Thread {
     public void run() {
         super.run();
         activity.history.clear();
-        activity.history.addAll(activity.historyStore.loadHistory());
+        activity.history.addAll(activity.historyStore.loadKeywords());
         activity.handler.sendEmptyMessage(500);
     }
 }

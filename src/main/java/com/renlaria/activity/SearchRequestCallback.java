@@ -28,23 +28,23 @@ class SearchRequestCallback extends JsonCallback<List<SearchResult>> {
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(Call call, Response response) throws IOException {
-        searchActivity.results = (List<SearchResult>) super.parseBody(response);
+        searchActivity.searchResults = (List<SearchResult>) super.parseBody(response);
         searchActivity.hotKeywords.clear();
-        if(searchActivity.results.size() > 0) {
-            for (int i = 0; i < searchActivity.results.size(); i++) {
-                if(searchActivity.results.get(i).getType() == 1) {
-                    searchActivity.hotKeywords.add(searchActivity.results.get(i).getName());
+        if(searchActivity.searchResults.size() > 0) {
+            for (int i = 0; i < searchActivity.searchResults.size(); i++) {
+                if(searchActivity.searchResults.get(i).getType() == 1) {
+                    searchActivity.hotKeywords.add(searchActivity.searchResults.get(i).getName());
                 } else {
-                    searchActivity.hotKeywords.add(searchActivity.results.get(i).getTitle());
+                    searchActivity.hotKeywords.add(searchActivity.searchResults.get(i).getTitle());
                 }
             }
             searchActivity.recentKeywords.clear();
             searchActivity.recentKeywords.addAll(searchActivity.hotKeywords);
             if("店".equals(keyword) && searchActivity.shopResults.size() == 0) {
-                searchActivity.shopResults.addAll(searchActivity.results);
+                searchActivity.shopResults.addAll(searchActivity.searchResults);
             }
             if("项目".equals(keyword) && searchActivity.projectResults.size() == 0) {
-                searchActivity.projectResults.addAll(searchActivity.results);
+                searchActivity.projectResults.addAll(searchActivity.searchResults);
             }
             // Only user-typed keywords are stored in the history
             if (!keyword.equals("店") && !keyword.equals("项目")) {

@@ -17,16 +17,16 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Toast.makeText(activity,"" +i,Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
-        if(activity.results.get(i).getType() == 1) {
+        if(activity.searchResults.get(i).getType() == 1) {
             intent.setClass(activity,ItemDetailsActivity.class);
-            intent.putExtra("id", "" + activity.results.get(i).getId());
-            intent.putExtra("title", activity.results.get(i).getName());
-            activity.dataStore.saveItem(activity.results.get(i).getId(), activity.results.get(i).getName(), activity.results.get(i).getCover(), activity.results.get(i).getInfo(), activity.results.get(i).getMoney(), activity.results.get(i).getCount(), activity.results.get(i).getField(), activity.results.get(i).getRange(), activity.results.get(i).getSortName());
+            intent.putExtra("id", "" + activity.searchResults.get(i).getId());
+            intent.putExtra("title", activity.searchResults.get(i).getName());
+            activity.dataStore.saveItem(activity.searchResults.get(i).getId(), activity.searchResults.get(i).getName(), activity.searchResults.get(i).getCover(), activity.searchResults.get(i).getInfo(), activity.searchResults.get(i).getMoney(), activity.searchResults.get(i).getCount(), activity.searchResults.get(i).getField(), activity.searchResults.get(i).getRange(), activity.searchResults.get(i).getSortName());
         } else {
             intent.setClass(activity,NewsDetailsActivity.class);
-            intent.putExtra("nId", "" + activity.results.get(i).getNid());
-            intent.putExtra("title", activity.results.get(i).getTitle());
-            activity.dataStore.saveNews(activity.results.get(i).getNid(), activity.results.get(i).getCover(), activity.results.get(i).getTitle(), activity.results.get(i).getInfo(), activity.results.get(i).getCount(), activity.results.get(i).getTime(), activity.results.get(i).getSid(), activity.results.get(i).getSanme());
+            intent.putExtra("nId", "" + activity.searchResults.get(i).getNid());
+            intent.putExtra("title", activity.searchResults.get(i).getTitle());
+            activity.dataStore.saveNews(activity.searchResults.get(i).getNid(), activity.searchResults.get(i).getCover(), activity.searchResults.get(i).getTitle(), activity.searchResults.get(i).getInfo(), activity.searchResults.get(i).getCount(), activity.searchResults.get(i).getTime(), activity.searchResults.get(i).getSid(), activity.searchResults.get(i).getSanme());
         }
         activity.startActivity(intent);
     }

@@ -19,14 +19,14 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.historyPanel.setVisibility(View.VISIBLE);
-        activity.hintPanel.setVisibility(View.GONE);
-        activity.resultPanel.setVisibility(View.GONE);
-        activity.lastQuery = s.toString().trim();
-        if (activity.lastQuery.length() > 0) {
-            activity.searchRemote(activity.lastQuery);
+        activity.historyLayout.setVisibility(View.VISIBLE);
+        activity.resultLayout.setVisibility(View.GONE);
+        activity.tvLocalTarget.setVisibility(View.GONE);
+        activity.keyword = s.toString().trim();
+        if (activity.keyword.length() > 0) {
+            activity.search(activity.keyword);
         } else {
-            activity.historyPanel.setVisibility(View.GONE);
+            activity.historyLayout.setVisibility(View.GONE);
             if (activity.recentKeywords.size() > 0 && activity.recentAdapter != null) {
                 activity.recentKeywords.clear();
                 activity.recentAdapter.notifyDataSetChanged();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.renlaria.R;
 import com.renlaria.util.FileUtil;
 
@@ -133,7 +134,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         // Fixed path /data/data/<package>/bean_serialize/ inside the app's private data directory.
         serializeDir = new File(File.separator + "data" + File.separator + "data" + File.separator + getPackageName()
                 + File.separator + "bean_serialize" + File.separator);
-        cacheDir = com.b.a.c.h.b(getApplicationContext(), "demoapp/Cache");
+        cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "demoapp/Cache");
         initViews();
     }
 }

@@ -25,15 +25,15 @@ class SubmitFieldTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (view == submitActivity.brandInput) {
             if (s.toString().trim().length() == 0) {
-                submitActivity.brandCheck.setVisibility(View.GONE);
+                submitActivity.brandTick.setVisibility(View.GONE);
             }
-        } else if (view == submitActivity.contentInput) {
+        } else if (view == submitActivity.descriptionInput) {
             if (s.toString().trim().length() < 10) {
-                submitActivity.contentCheck.setVisibility(View.GONE);
+                submitActivity.contentTick.setVisibility(View.GONE);
             }
         } else {
             if (s.toString().trim().length() < 11) {
-                submitActivity.phoneCheck.setVisibility(View.GONE);
+                submitActivity.phoneTick.setVisibility(View.GONE);
             }
         }
     }

@@ -28,8 +28,8 @@ class SubmitMessageThread extends Thread {
                 .add("realm", "api.samplebrand.example")
                 .add("title", "title")
                 .add("cla", "11")
-                .add("combrand", activity.comBrand)
-                .add("adr", activity.address)
+                .add("combrand", activity.title)
+                .add("adr", activity.email)
                 .build();
         Request request = new Request.Builder()
                 .url("http://guestbook.samplebrand.example/index.php/my_ci/into/")

@@ -24,7 +24,7 @@ class SubmitRequestThread extends Thread {
         FormBody requestBody = new FormBody.Builder()
                 .add("username", activity.brand)
                 .add("iphone", activity.phone)
-                .add("content", activity.content)
+                .add("content", activity.description)
                 .add("job", "guestbook")
                 .add("realm", "portal.example")
                 .add("title", "title")

@@ -13,7 +13,7 @@ class WebMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent mIntent = new Intent("android.intent.action.VIEW",activity.pageUri);
+        Intent mIntent = new Intent("android.intent.action.VIEW",activity.url);
         activity.startActivity(mIntent);
         activity.finish();
     }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlaria.R;
 import com.renlaria.app.ImageOptions;
 import com.renlaria.cache.ContentDao;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-	private d_2 displayOptions = ImageOptions.buildDefaultOptions();
+	private DisplayImageOptions displayOptions = ImageOptions.buildDefaultOptions();
 
 	List<SearchResult> results;
 	Context context;
@@ -47,7 +47,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		case 1:
 			SearchItemViewHolder viewHolder = (SearchItemViewHolder) holder;
 
-			g_2.a().a("http://open.company.example" + results.get(position).getCover(), viewHolder.coverView, displayOptions);
+			ImageLoader.getInstance().displayImage("http://open.company.example" + results.get(position).getCover(), viewHolder.coverView, displayOptions);
 			viewHolder.nameView.setText(results.get(position).getName());
 			viewHolder.rangeView.setText(results.get(position).getRange());
 			viewHolder.moneyView.setText(results.get(position).getMoney());

@@ -2,28 +2,27 @@ package com.renlaria.app;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.a.e;
-import com.b.a.b.c.b;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.renlaria.R;
 
 public class ImageOptions {
-    public static d_2 buildDefaultOptions() {
-        d_2 options = new f_2()
-                .a(R.drawable.bg_default_packet_30) // 设置图片在下载期间显示的图片
-                .b(R.drawable.bg_default_packet_30) // 设置图片Uri为空或是错误的时候显示的图片
-                .c(R.drawable.bg_default_packet_30) // 设置图片加载/解码过程中错误时候显示的图片
-                .b(false) // 设置下载的图片是否缓存在内存中
-                .c(true) // 设置下载的图片是否缓存在SD卡中
-                .e(true)
-                .a(e.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.RGB_565) // 设置图片的解码类型
-                .e(true)
-                .d(100)
-                .a(true)
-                .a(new b(100))
-                .a(); // 构建完成
+    public static DisplayImageOptions buildDefaultOptions() {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_default_packet_30) // 设置图片在下载期间显示的图片
+                .showImageForEmptyUri(R.drawable.bg_default_packet_30) // 设置图片Uri为空或是错误的时候显示的图片
+                .showImageOnFail(R.drawable.bg_default_packet_30) // 设置图片加载/解码过程中错误时候显示的图片
+                .cacheInMemory(false) // 设置下载的图片是否缓存在内存中
+                .cacheOnDisk(true) // 设置下载的图片是否缓存在SD卡中
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565) // 设置图片的解码类型
+                .considerExifParams(true)
+                .delayBeforeLoading(100)
+                .resetViewBeforeLoading(true)
+                .displayer(new FadeInBitmapDisplayer(100))
+                .build(); // 构建完成
         return options;
     }
 }

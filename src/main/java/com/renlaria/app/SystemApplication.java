@@ -5,11 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.a.a.a.b;
-import com.b.a.a.a.b.c;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -18,7 +20,7 @@ import java.util.List;
 public class SystemApplication extends Application {
     private List<Activity> activities = new LinkedList<Activity>();
     private static SystemApplication instance;
-    private h imageLoaderConfig;
+    private ImageLoaderConfiguration imageLoaderConfig;
     private File cacheDir;
 
     public static synchronized SystemApplication getInstance() {
@@ -34,15 +36,15 @@ public class SystemApplication extends Application {
 
     public void initImageLoader(Context context) {
         Log.d("cacheDir", cacheDir.getPath());
-        imageLoaderConfig = new j(context)
-                .a(480, 800)
+        imageLoaderConfig = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(480, 800)
                 // 显示图片的尺寸
-                .a(3).b(3).c(50 * 1024 * 1024) // 50 MiB
-                .a(new c())// 缓存的图片名称
-                .a(new com.b.a.a.a.b.b())
-                .a(com.b.a.b.a.h.LIFO).d(100)
-                .a(new b(cacheDir))
-                .a();
+                .threadPoolSize(3).threadPriority(3).memoryCacheSize(50 * 1024 * 1024) // 50 MiB
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())// 缓存的图片名称
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheFileCount(100)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .build();
     }
 
     public void exitApp() {
@@ -64,9 +66,9 @@ public class SystemApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        cacheDir = com.b.a.c.h.b(getApplicationContext(), "samplebrand/Cache");
+        cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "samplebrand/Cache");
         initImageLoader(this);
-        g_2.a().a(imageLoaderConfig);
+        ImageLoader.getInstance().init(imageLoaderConfig);
     }
 
     @Override

@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
         } else {
             // Offline: stop any running indicator, or fall back to the cached data
             if (loadingMore) {
-                listView.onLoadComplete();
+                listView.onLoadMoreComplete();
             } else if (refreshing) {
                 if (refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);

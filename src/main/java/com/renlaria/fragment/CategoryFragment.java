@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.renlaria.R;
 import com.renlaria.adapter.SortAdapter;
-import com.renlaria.adapter.SubItemAdapter;
+import com.renlaria.adapter.ItemAdapter;
 import com.renlaria.adapter.SubSortAdapter;
 import com.renlaria.cache.ContentDao;
 import com.renlaria.model.Item;
@@ -39,7 +39,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     SubSortAdapter subSortAdapter;
     ListView subSortListView;
     private ListView sortListView;
-    private SubItemAdapter subItemAdapter;
+    private ItemAdapter subItemAdapter;
     Handler handler = new CategoryHandler(this);
     String nextPageUrl;
     ContentDao historyDao;
@@ -132,14 +132,14 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         if (loadingMore) {
             subItemAdapter.notifyDataSetChanged();
         } else {
-            subItemAdapter = new SubItemAdapter(getContext(), items);
+            subItemAdapter = new ItemAdapter(getContext(), items);
             listView.setAdapter(subItemAdapter);
         }
 
         // All indicators are cleared, whichever one was running.
         loadingLayout.setVisibility(View.GONE);
         refreshLayout.setRefreshing(false);
-        listView.onLoadComplete();
+        listView.onLoadMoreComplete();
     }
 
     /**

@@ -31,7 +31,7 @@ class CategoryHandler extends Handler {
                 break;
             case -200:
                 if (owner.loadingMore) {
-                    owner.listView.onLoadComplete();
+                    owner.listView.onLoadMoreComplete();
                 } else if (owner.refreshing) {
                     owner.refreshLayout.setRefreshing(false);
                 } else {

@@ -76,7 +76,6 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
      */
     List<Sort.SubSort> cachedSubSorts;
     List<Sort.SubSort> panelSubSorts;
-    List<Sort.SubSort> subSortList;
     /**
      * pendingSubSorts is assigned to panelSubSorts only when a news request succeeds.
      */
@@ -177,14 +176,14 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             }
             // 加载面板中二级列表(适配器为空就不写，否则出空指针)
             if (subSortAdapter != null && panelSubSorts.size() > 0) {
-                subSortList.clear();
-                subSortList.addAll(panelSubSorts);
+                cachedSubSorts.clear();
+                cachedSubSorts.addAll(panelSubSorts);
                 subSortAdapter.selectedPosition = subSortIndex;
                 subSortAdapter.notifyDataSetChanged();
             }
             // 根级为全部时，二级数据清空
             if (sortIndex == 0 && subSortAdapter != null) {
-                subSortList.clear();
+                cachedSubSorts.clear();
                 subSortAdapter.notifyDataSetChanged();
             }
         } else {
@@ -351,7 +350,6 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         cachedSubSorts = new ArrayList<>();
         panelSubSorts = new ArrayList<>();
         pendingSubSorts = new ArrayList<>();
-        subSortList = new ArrayList<>();
         newsItems = new ArrayList<>();
         tabNames = new ArrayList<>();
         tabNames.add(getString(R.string.the_latest));

@@ -20,7 +20,7 @@ class PagedLoadMoreListener implements OnLoadMoreListener {
             owner.setQuery(owner.rootId, owner.subId, owner.count, owner.page);
             owner.loadNews(true, false);
         } else {
-            owner.listView.onLoadComplete();
+            owner.listView.onLoadMoreComplete();
             owner.listView.setCanLoadMore(false);
         }
     }

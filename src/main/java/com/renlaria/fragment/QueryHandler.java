@@ -33,13 +33,13 @@ class QueryHandler extends Handler {
                 // Clears all three indicators, whichever one was running.
                 owner.loadingLayout.setVisibility(View.GONE);
                 owner.refreshLayout.setRefreshing(false);
-                owner.listView.onLoadComplete();
+                owner.listView.onLoadMoreComplete();
                 break;
             case -200:
                 // Stops only the indicator of the current mode. The empty layout appears only when
                 // no cached items were loaded.
                 if (owner.loadingMore) {
-                    owner.listView.onLoadComplete();
+                    owner.listView.onLoadMoreComplete();
                 } else if (owner.refreshing) {
                     owner.refreshLayout.setRefreshing(false);
                 } else {

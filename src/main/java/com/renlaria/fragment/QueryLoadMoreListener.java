@@ -19,7 +19,7 @@ class QueryLoadMoreListener implements OnLoadMoreListener {
             owner.loadPage(owner.page);
             owner.loadData(true, false);
         } else {
-            owner.listView.onLoadComplete();
+            owner.listView.onLoadMoreComplete();
             owner.listView.setCanLoadMore(false);
         }
     }

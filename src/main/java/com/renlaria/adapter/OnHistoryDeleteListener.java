@@ -1,0 +1,5 @@
+package com.renlaria.adapter;
+
+public interface OnHistoryDeleteListener {
+	void onDelete(int position);
+}
