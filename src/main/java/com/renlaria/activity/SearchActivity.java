@@ -243,7 +243,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBack:
-                searchInput.setText("");
                 if (resultLayout.getVisibility() == View.VISIBLE) {
 
                 }
@@ -259,6 +258,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     finish();
                 }
+                searchInput.setText("");
                 break;
             case R.id.btnSearch:
                 hideKeyboard();
@@ -315,7 +315,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Keys other than back return false without reaching the superclass.
         boolean result = false;
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            searchInput.setText("");
             if (historyLayout.getVisibility() == View.VISIBLE) {
                 historyLayout.setVisibility(View.GONE);
             } else if (resultLayout.getVisibility() == View.VISIBLE) {
@@ -325,6 +324,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // when both layouts are already hidden.
                 result = super.onKeyDown(keyCode, event);
             }
+            searchInput.setText("");
         }
         return result;
     }

@@ -55,6 +55,7 @@ class SearchActivityHandler extends Handler {
                     activity.loadingLayer.setVisibility(View.GONE);
                 } else {
                     activity.tvNetworkTarget.setVisibility(View.VISIBLE);
+                    activity.loadingLayer.setVisibility(View.GONE);
                 }
                 break;
             case 500:

@@ -22,6 +22,7 @@ class SearchTextWatcher implements TextWatcher {
         activity.historyLayout.setVisibility(View.VISIBLE);
         activity.resultLayout.setVisibility(View.GONE);
         activity.tvLocalTarget.setVisibility(View.GONE);
+        activity.searched = false;
         activity.keyword = s.toString().trim();
         if (activity.keyword.length() > 0) {
             activity.search(activity.keyword);
