@@ -134,7 +134,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         // Fixed path /data/data/<package>/bean_serialize/ inside the app's private data directory.
         serializeDir = new File(File.separator + "data" + File.separator + "data" + File.separator + getPackageName()
                 + File.separator + "bean_serialize" + File.separator);
-        cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "demoapp/Cache");
+        cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "samplebrand/Cache");
         initViews();
     }
 }
