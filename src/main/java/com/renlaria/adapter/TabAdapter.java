@@ -1,55 +1,20 @@
 package com.renlaria.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.renlaria.R;
 
 import java.util.List;
 
 /**
  * 资讯栏目列表，selectedPosition 行为选中项
  */
-public class TabAdapter extends BaseAdapter {
-
-	public int selectedPosition;
-	private Context context;
-	private List<String> list;
+public class TabAdapter extends TextRowAdapter<String> {
 
 	public TabAdapter(Context context, List<String> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list, 0);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-		}
-		TextView nameView = (TextView) convertView.findViewById(R.id.name);
-		nameView.setText(list.get(position));
-		boolean selected = position == selectedPosition;
-		nameView.setBackgroundResource(selected ? R.color.adapter_selected_bg : R.color.adapter_row_bg);
-		nameView.setTextColor(context.getResources().getColor(selected ? R.color.adapter_accent : R.color.adapter_text));
-		return convertView;
+	String textOf(String item) {
+		return item;
 	}
 }
