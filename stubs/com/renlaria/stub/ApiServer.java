@@ -242,7 +242,7 @@ public class ApiServer implements HttpHandler {
         o.add("ziji", it.get("name"));
         o.add("info", it.get("ziji"));
         o.add("css", data.get("css"));
-        StringBuilder html = new StringBuilder("<h3>" + it.get("name").getAsString() + "</h3><p>"
+        StringBuilder html = new StringBuilder("<h3>" + it.get("name").getAsString() + "</h3><img src=\"" + it.get("cover").getAsString() + "\"/><p>"
                 + it.get("info").getAsString() + "</p><ul>");
         for (String row : it.get("ziji").getAsString().split("\r\n"))
             html.append("<li>").append(row.replace(",", "：")).append("</li>");

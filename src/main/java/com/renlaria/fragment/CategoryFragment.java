@@ -46,13 +46,10 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Builds the item url. Id 0 is the "all" entry that SortResponseCallback prepends. For
-     * example, (3, 0, 2) gives "...pro-sort?pid=3&sid=0&page=2". defaultPage is only ever set to
-     * true here.
+     * example, (3, 0, 2) gives "...pro-sort?pid=3&sid=0&page=2". defaultPage marks (0, 0, 1).
      */
     final void setQuery(int rootId, int subId, int page) {
-        if (rootId == 0 && subId == 0 && page == 1) {
-            defaultPage = true;
-        }
+        defaultPage = rootId == 0 && subId == 0 && page == 1;
         this.rootId = rootId;
         this.subId = subId;
         this.page = page;

@@ -16,9 +16,9 @@ import com.renlaria.net.JsonCallback;
 
 /**
  * Handles the item-list response for CategoryFragment. It stores the parsed result, caches the
- * default page, merges the new items into the list and posts 2000.
+ * default page, merges the new items into the list and refreshes it, on the main thread.
  */
-class SubItemCallback extends JsonCallback<Item> {
+class SubItemCallback extends JsonCallback<Item> implements Runnable {
     final CategoryFragment fragment;
 
     SubItemCallback(CategoryFragment fragment) {
@@ -38,6 +38,11 @@ class SubItemCallback extends JsonCallback<Item> {
     @Override
     public void onSuccess(Call call, Response response) throws IOException {
         fragment.result = super.parseBody(response);
+        fragment.handler.post(this);
+    }
+
+    @Override
+    public void run() {
         // A null parse result leaves items and nextPageUrl untouched and posts nothing.
         if (null != fragment.result) {
             fragment.nextPageUrl = fragment.result.getNext_page_url();
@@ -77,8 +82,8 @@ class SubItemCallback extends JsonCallback<Item> {
                 }
             }
             Log.d("CategoryFragment", "url----------" + fragment.url);
-            // Posted only after items is updated, so the handler sees the merged list.
-            fragment.handler.sendEmptyMessage(2000);
+            // In the same main-thread turn as the change, so no layout sees items changed unannounced.
+            fragment.refreshItemList();
         }
     }
 }
