@@ -163,6 +163,9 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.error_retry_button:
+                loadDetails();
+                break;
             case R.id.btn_leave_message:
                 startActivity(new Intent(this, LeaveMessageActivity.class));
                 break;

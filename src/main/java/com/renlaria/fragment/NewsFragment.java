@@ -259,11 +259,11 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         // the lists as they are.
         sorts = readCache("news_sort");
         if (sorts != null) {
-            sortItems.addAll(sorts);
+            sortItems = sorts;
         }
         List<News.NewsItem> cachedItems = readCache("news_items");
         if (cachedItems != null) {
-            newsItems.addAll(cachedItems);
+            newsItems = cachedItems;
         }
         setQuery(rootId, subId, count, page);
         if (newsItems != null) {
@@ -343,14 +343,13 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The lists are created here, before any request, because loadCache and the callbacks add
-        // to them.
+        // The lists are created here, before any request, because the callbacks add to them.
+        // newsItems stays null until the first news or the cache arrives.
         newsRecorder = new ContentDao(getContext());
         sortItems = new ArrayList<>();
         cachedSubSorts = new ArrayList<>();
         panelSubSorts = new ArrayList<>();
         pendingSubSorts = new ArrayList<>();
-        newsItems = new ArrayList<>();
         tabNames = new ArrayList<>();
         tabNames.add(getString(R.string.the_latest));
         tabNames.add(getString(R.string.user_help));
