@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
      * Serializable. Failures are only logged, and the file may then be left empty or partly
      * written.
      */
-    public <T> void writeCache(List<T> list, String cacheName) {
+    public synchronized <T> void writeCache(List<T> list, String cacheName) {
         try {
             cacheFile = new File(cacheDir + cacheName + ".txt");
             if (!cacheFile.getParentFile().exists())

@@ -18,8 +18,9 @@ import com.renlaria.net.JsonCallback;
  * 处理接口回调数据(界面的内容数据)
  * 根级查询时缓存list数据
  */
-class NewsCallback extends JsonCallback<News> {
+class NewsCallback extends JsonCallback<News> implements Runnable {
     final NewsFragment fragment;
+    private News tempList;
 
     NewsCallback(NewsFragment fragment) {
         this.fragment = fragment;
@@ -38,8 +39,15 @@ class NewsCallback extends JsonCallback<News> {
 
     @Override
     public void onSuccess(Call call, Response response) throws IOException {
+        tempList = super.parseBody(response);
+        // The lists behind the adapters change on the main thread only.
+        fragment.handler.post(this);
+    }
+
+    @Override
+    public void run() {
         // On success the current query becomes the last one, and the pending panel selections
-        // become current, before the body is parsed.
+        // become current, before the page is applied.
         fragment.lastRootId = fragment.rootId;
         fragment.lastSubId = fragment.subId;
         fragment.lastCount = fragment.count;
@@ -49,7 +57,6 @@ class NewsCallback extends JsonCallback<News> {
         fragment.tabIndex = fragment.pendingTabIndex;
         // panelSubSorts now refers to the same list object as pendingSubSorts.
         fragment.panelSubSorts = fragment.pendingSubSorts;
-        final News tempList = super.parseBody(response);
         List<News.NewsItem> currentList = tempList.getNItem();
         // A missing or empty item list posts 0, which retries with sub id 0 and shows the header.
         if (currentList != null && currentList.size() > 0) {
@@ -86,7 +93,7 @@ class NewsCallback extends JsonCallback<News> {
                 }
             }
             // Message 200 triggers refreshViews.
-            fragment.handler.sendEmptyMessage(200);
+            fragment.handler.handleMessage(fragment.handler.obtainMessage(200));
         } else {
             fragment.handler.sendEmptyMessage(0);
         }

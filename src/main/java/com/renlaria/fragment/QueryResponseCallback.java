@@ -16,7 +16,7 @@ import okhttp3.Response;
 /**
  * Parses an index-hot page into the fragment's lists, then posts 200 to its handler.
  */
-class QueryResponseCallback extends JsonCallback<Item> {
+class QueryResponseCallback extends JsonCallback<Item> implements Runnable {
     final QueryFragment owner;
 
     QueryResponseCallback(QueryFragment owner) {
@@ -33,6 +33,12 @@ class QueryResponseCallback extends JsonCallback<Item> {
     @Override
     public void onSuccess(Call call, Response response) throws IOException {
         owner.result = super.parseBody(response);
+        // The lists behind the adapter change on the main thread only.
+        owner.handler.post(this);
+    }
+
+    @Override
+    public void run() {
         // A null result changes nothing and posts no message.
         if (owner.result != null) {
             // Null means no further page, and QueryLoadMoreListener then turns load-more off.
@@ -71,7 +77,7 @@ class QueryResponseCallback extends JsonCallback<Item> {
                 }
             }
             Log.d("QueryFragment", "url----------" + owner.url);
-            owner.handler.sendEmptyMessage(200);
+            owner.handler.handleMessage(owner.handler.obtainMessage(200));
         }
     }
 }

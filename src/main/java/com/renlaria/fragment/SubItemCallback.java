@@ -82,8 +82,8 @@ class SubItemCallback extends JsonCallback<Item> implements Runnable {
                 }
             }
             Log.d("CategoryFragment", "url----------" + fragment.url);
-            // In the same main-thread turn as the change, so no layout sees items changed unannounced.
-            fragment.refreshItemList();
+            // Handled in the same main-thread turn as the change, so no layout sees items changed unannounced.
+            fragment.handler.handleMessage(fragment.handler.obtainMessage(2000));
         }
     }
 }
