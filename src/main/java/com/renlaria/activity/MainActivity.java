@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             transaction.replace(R.id.content_pagers, fragment, tag);
             // The return path always lands on the news tab, so the title, button and tab selection
             // are reset to match.
-            updateTitle(getString(R.string.news), R.mipmap.btn_action_search);
+            updateTitle(getString(R.string.news), R.mipmap.btn_action_settings);
             selectTab(newsTab);
         }
         transaction.commit();
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.news_tab:
                 // 显示加盟资讯页
-                updateTitle(getString(R.string.news), R.mipmap.btn_action_search);
+                updateTitle(getString(R.string.news), R.mipmap.btn_action_settings);
                 selectTab(v);
                 showFragment(newsFragment, false);
                 // Panels are closed when leaving the menu tab, so they are not still open when it
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.menu_tab:
                 // 显示信息查找页
-                updateTitle(getString(R.string.query), R.mipmap.btn_action_settings);
+                updateTitle(getString(R.string.query), R.mipmap.btn_action_search);
                 selectTab(v);
                 showFragment(menuFragment, false);
                 break;
