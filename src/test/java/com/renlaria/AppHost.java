@@ -6,9 +6,13 @@ import android.os.Looper;
 import com.renlaria.activity.MainActivity;
 import com.renlaria.activity.SplashActivity;
 import com.renlaria.stub.ApiServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +40,33 @@ public final class AppHost {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         return server;
+    }
+
+    /** Runs the step while the app's addresses reach a server that answers every request with the status; 0 refuses them. */
+    public static void answering(int status, Runnable step) {
+        String port = String.valueOf(server().port());
+        HttpServer other = null;
+        try {
+            if (status == 0) {
+                try (ServerSocket closed = new ServerSocket(0)) {
+                    System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+                }
+            } else {
+                other = HttpServer.create(new InetSocketAddress(0), 0);
+                other.createContext("/", ex -> {
+                    ex.sendResponseHeaders(status, -1);
+                    ex.close();
+                });
+                other.start();
+                System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+            }
+            step.run();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            if (other != null) other.stop(0);
+        }
     }
 
     /** Turns the main looper until the condition holds; fails after 10 s. */

@@ -16,6 +16,8 @@ class FeedBackActivityHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A screen that was left gets no late answer.
+        if (activity.isFinishing()) return;
         if(msg.what == 200) {
             activity.loadingLayer.setVisibility(View.GONE);
             Toast.makeText(activity,"提交成功",Toast.LENGTH_SHORT).show();

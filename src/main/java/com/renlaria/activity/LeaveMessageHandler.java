@@ -15,6 +15,8 @@ class LeaveMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A screen that was left gets no late answer.
+        if (activity.isFinishing()) return;
         if (msg.what == 200) {
             activity.loadingLayer.setVisibility(View.GONE);
             Toast.makeText(activity, "留言成功", Toast.LENGTH_SHORT).show();

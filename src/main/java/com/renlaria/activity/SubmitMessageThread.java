@@ -39,7 +39,8 @@ class SubmitMessageThread extends Thread {
         try {
             response = client.newCall(request).execute();
             Log.d("LeaveMessageActivity", "response-----" + response);
-            activity.handler.sendEmptyMessage(200);
+            response.close();
+            activity.handler.sendEmptyMessage(response.isSuccessful() ? 200 : 400);
         } catch (Exception e) {
             e.printStackTrace();
             if (e != null && e instanceof SocketTimeoutException) {

@@ -114,7 +114,7 @@ public class ItemDetailsAndLeaveMessageTest {
                 post.get("combrand") + "|" + post.get("iphone") + "|" + post.get("adr") + "|" + post.get("content"));
     }
 
-    /** Each check in order, its failure focused; checks as focus moves on; offline only a toast. */
+    /** Each check in order, its failure focused; checks as focus moves on; offline only a toast; an error status fails. */
     @Test
     public void checksEachMessageFieldInOrder() {
         LeaveMessageActivity page = Robolectric.buildActivity(LeaveMessageActivity.class).setup().get();
@@ -150,6 +150,7 @@ public class ItemDetailsAndLeaveMessageTest {
         assertEquals("无网络", ShadowToast.getTextOfLatestToast());
         AppHost.waitFor(() -> true);
         assertEquals(before, AppHost.server().getPosts().size());
+        SettingsTest.failsOnErrorStatus(page, R.id.btn_confirm_submit);
     }
 
     private static ItemDetailsActivity openFirstItem() {

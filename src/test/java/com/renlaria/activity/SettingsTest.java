@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,17 @@ public class SettingsTest {
         assertTrue(field.hasFocus());
     }
 
+    /** The guestbook answers 500: the code's failure toast, and the form stays open. */
+    static void failsOnErrorStatus(Activity a, int button) {
+        int toasts = ShadowToast.shownToastCount();
+        AppHost.answering(500, () -> {
+            a.findViewById(button).performClick();
+            AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        });
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
     private static void shown(boolean visible, View tick) {
         assertEquals(visible ? View.VISIBLE : View.GONE, tick.getVisibility());
     }
@@ -197,6 +209,7 @@ public class SettingsTest {
         type(s.descriptionInput, TEN);
         type(phone, "13812345678");
         type(qq, "");
+        failsOnErrorStatus(s, go);
         assertEquals("", send(s, go).get(3));
     }
 
@@ -228,6 +241,7 @@ public class SettingsTest {
         type(f.contentEdit, TWENTY);
         type(f.phoneEdit, "15912345678");
         type(email, "a@b.example.com");
+        failsOnErrorStatus(f, go);
         send(f, go);
         shown(true, f.findViewById(R.id.image_email_right));
     }
