@@ -42,8 +42,8 @@ public final class AppHost {
         return server;
     }
 
-    /** Runs the step while the app's addresses reach a server that answers every request with the status; 0 refuses them. */
-    public static void answering(int status, Runnable step) {
+    /** Runs the step while the app's addresses reach a server that answers every request with the status and body; 0 refuses them. */
+    public static void answering(int status, String body, Runnable step) {
         String port = String.valueOf(server().port());
         HttpServer other = null;
         try {
@@ -54,7 +54,9 @@ public final class AppHost {
             } else {
                 other = HttpServer.create(new InetSocketAddress(0), 0);
                 other.createContext("/", ex -> {
-                    ex.sendResponseHeaders(status, -1);
+                    byte[] bytes = body == null ? new byte[0] : body.getBytes("UTF-8");
+                    ex.sendResponseHeaders(status, bytes.length > 0 ? bytes.length : -1);
+                    ex.getResponseBody().write(bytes);
                     ex.close();
                 });
                 other.start();

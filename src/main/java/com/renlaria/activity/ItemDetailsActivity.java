@@ -236,6 +236,7 @@ public class ItemDetailsActivity extends BaseActivity implements View.OnClickLis
 
 	/** 分享 */
 	private void share() {
+		if (details == null) return;
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
 

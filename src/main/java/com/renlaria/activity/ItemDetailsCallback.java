@@ -6,7 +6,6 @@ import com.renlaria.model.ItemNewsDetails;
 import com.renlaria.net.JsonCallback;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -20,9 +19,7 @@ class ItemDetailsCallback extends JsonCallback<ItemNewsDetails> {
 
     @Override
     public void onError(Call call, IOException e) {
-        if (e != null && e instanceof SocketTimeoutException) {
-            activity.notifyLoadFailed();
-        }
+        activity.notifyLoadFailed();
     }
 
     @Override

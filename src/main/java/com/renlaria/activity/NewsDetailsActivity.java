@@ -135,8 +135,9 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
      * 分享资讯详情
      */
     private void share() {
-        // Relies on date having been loaded by bindData, and on the share image already copied
-        // into the files directory.
+        // Shares once bindData has the date; the share image is already copied into the files
+        // directory.
+        if (date == null) return;
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();

@@ -6,7 +6,6 @@ import com.renlaria.model.NewsDetails;
 import com.renlaria.net.JsonCallback;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -21,10 +20,7 @@ class NewsDetailsCallback extends JsonCallback<NewsDetails> {
 
     @Override
     public void onError(Call call, IOException e) {
-        // Only a socket timeout reports a failure; other I/O errors leave the screen unchanged.
-        if (e != null && e instanceof SocketTimeoutException) {
-            activity.notifyLoadFailed();
-        }
+        activity.notifyLoadFailed();
     }
 
     @Override

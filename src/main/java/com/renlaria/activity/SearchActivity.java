@@ -93,7 +93,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     final void search(String keyword) {
         // The keyword is appended to the path as given. The callback keeps the keyword so the
-        // response can be matched to it.
+        // response can be matched to it. Its response is a new result list, so the adapter of the
+        // last one is dropped and the next results get their own.
+        searchResultAdapter = null;
         requestGet("http://open.app.example/api/search/" + keyword, new SearchRequestCallback(this, keyword));
     }
 
@@ -202,7 +204,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             tvNetworkTarget.setVisibility(View.VISIBLE);
             if(shopResults.size()>0){
                 searchResults.clear();
-                searchResults.addAll(shopResults.subList(0, 50));
+                searchResults.addAll(shopResults.subList(0, Math.min(50, shopResults.size())));
                 if (searchResultAdapter == null) {
                     searchResultAdapter = new SearchResultAdapter(this, searchResults);
                     results.setAdapter(searchResultAdapter);
@@ -221,7 +223,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 searchResults.clear();
                 searchResults.addAll(commonResults);
                 int count = commonResults.size();
-                searchResults.addAll(projectResults.subList(0, 50 - count));
+                searchResults.addAll(projectResults.subList(0, Math.min(50 - count, projectResults.size())));
                 if (searchResultAdapter == null) {
                     searchResultAdapter = new SearchResultAdapter(this, searchResults);
                     results.setAdapter(searchResultAdapter);

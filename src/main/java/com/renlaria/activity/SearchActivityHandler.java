@@ -23,12 +23,12 @@ class SearchActivityHandler extends Handler {
                 if (activity.searched) {
                     if (activity.searchingShops) {
                         activity.searchResults.clear();
-                        activity.searchResults.addAll(activity.shopResults.subList(0,50));
+                        activity.searchResults.addAll(activity.shopResults.subList(0, Math.min(50, activity.shopResults.size())));
                     } else if (activity.searchingProjects) {
                         activity.searchResults.clear();
                         activity.searchResults.addAll(activity.commonResults);
                         int length = activity.commonResults.size();
-                        activity.searchResults.addAll(activity.projectResults.subList(0,50 - length));
+                        activity.searchResults.addAll(activity.projectResults.subList(0, Math.min(50 - length, activity.projectResults.size())));
                     }
                     if(activity.searchResults.size() > 50) {
                         activity.searchResults = activity.searchResults.subList(0,50);
@@ -56,6 +56,8 @@ class SearchActivityHandler extends Handler {
                 } else {
                     activity.tvNetworkTarget.setVisibility(View.VISIBLE);
                     activity.loadingLayer.setVisibility(View.GONE);
+                    activity.searchingShops = false;
+                    activity.searchingProjects = false;
                 }
                 break;
             case 500:

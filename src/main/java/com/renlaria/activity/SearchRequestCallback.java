@@ -22,7 +22,7 @@ class SearchRequestCallback extends JsonCallback<List<SearchResult>> {
 
     @Override
     public void onError(Call call, IOException e) {
-
+        searchActivity.handler.sendEmptyMessage(400);
     }
 
     @SuppressWarnings("unchecked")

@@ -24,4 +24,11 @@ public class SplashActivity extends BaseActivity {
         // Message 200 is sent after 1000 ms; SplashActivityHandler decides what it triggers.
         handler.sendEmptyMessageDelayed(200,1000L);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the second is up: the main screen is not opened.
+        handler.removeMessages(200);
+    }
 }

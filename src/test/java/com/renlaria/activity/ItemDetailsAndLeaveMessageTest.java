@@ -71,7 +71,7 @@ public class ItemDetailsAndLeaveMessageTest {
                 send.getStringExtra("image") + "|" + send.getStringExtra("titleUrl") + "|" + send.getStringExtra("siteUrl"));
     }
 
-    /** Fold past 4 lines (Robolectric does not wrap, so lines are given); no news hidden; timeout, retry. */
+    /** Fold past 4 lines (Robolectric does not wrap, so lines are given); no news hidden; timeout, refusal (share waits), retry. */
     @Test
     public void foldsLongIntrosHidesNoNewsAndRetriesAfterTimeout() {
         ItemDetailsActivity page = open(new Intent().putExtra("id", "4"));
@@ -90,6 +90,11 @@ public class ItemDetailsAndLeaveMessageTest {
         new ItemDetailsCallback(page).onFailure(null, new SocketTimeoutException());
         AppHost.waitFor(() -> page.errorLayer.getVisibility() == View.VISIBLE);
         assertEquals("网络是个渣渣~", ShadowToast.getTextOfLatestToast());
+        AppHost.answering(0, null, () -> {
+            ItemDetailsActivity refused = Robolectric.buildActivity(ItemDetailsActivity.class, new Intent().putExtra("id", "4")).setup().get();
+            AppHost.waitFor(() -> refused.errorLayer.getVisibility() == View.VISIBLE);
+            refused.findViewById(R.id.share_bar).performClick();
+        });
         page.findViewById(R.id.retry_button).performClick();
         assertEquals(View.VISIBLE, page.loadingLayer.getVisibility());
         AppHost.waitFor(() -> page.loadingLayer.getVisibility() == View.GONE && page.errorLayer.getVisibility() == View.GONE);

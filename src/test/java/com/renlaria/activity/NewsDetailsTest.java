@@ -99,14 +99,19 @@ public class NewsDetailsTest {
         assertTrue(image.length() > 0);
     }
 
-    /** The error layer's retry button asks again. */
+    /** Offline or refused, the error layer shows and share waits for the details; retry asks again. */
     @Test
     public void retryLoadsAfterError() throws Exception {
         setOnline(false);
         Intent intent = new Intent().putExtra("nId", "7").putExtra("title", "t");
         NewsDetailsActivity a = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, a.errorLayer.getVisibility());
+        a.findViewById(R.id.action_layout).performClick();
         setOnline(true);
+        AppHost.answering(0, null, () -> {
+            a.findViewById(R.id.error_retry_button).performClick();
+            settle(() -> a.errorLayer.getVisibility() == View.VISIBLE);
+        });
         a.findViewById(R.id.error_retry_button).performClick();
         settle(() -> a.loadingLayer.getVisibility() == View.GONE);
         assertEquals(View.GONE, a.errorLayer.getVisibility());

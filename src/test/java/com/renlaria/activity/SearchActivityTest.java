@@ -77,11 +77,16 @@ public class SearchActivityTest {
         return rows;
     }
 
+    /** The names the result list shows, each row bound as on screen. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private static List<String> resultNames(SearchActivity a) {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.listResults);
+        RecyclerView.Adapter adapter = list.getAdapter();
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(a.searchResults.get(i).getType() == 1 ? a.searchResults.get(i).getName() : a.searchResults.get(i).getTitle());
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            names.add(((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
         }
         return names;
     }
@@ -169,6 +174,30 @@ public class SearchActivityTest {
         click(a, R.id.btnSearch);
         assertResults(a, "咖啡", 6);
         assertEquals(Arrays.asList("咖啡", "茶"), new SearchHistoryDao(a).loadKeywords());
+    }
+
+    /** Shop and project lists shorter than 50 give what they have; a failed search ends its loading. */
+    @Test
+    public void shortFallbackListsAndFailedSearch() {
+        SearchActivity a = open();
+        type(a, "无此词");
+        AppHost.answering(200, "[{\"type\":1,\"id\":90,\"name\":\"小店\"}]", () -> click(a, R.id.btnSearch));
+        assertEquals(Arrays.asList("小店"), resultNames(a));
+        type(a, "无此物");
+        click(a, R.id.btnSearch);
+        assertEquals(Arrays.asList("小店"), resultNames(a));
+
+        type(a, "茶");
+        AppHost.answering(200, "[{\"type\":1,\"id\":91,\"name\":\"小项目\"}]", () -> click(a, R.id.btnSearch));
+        assertEquals(5, resultNames(a).size());
+        assertEquals("小项目", resultNames(a).get(4));
+        type(a, "咖啡");
+        click(a, R.id.btnSearch);
+        assertEquals(7, resultNames(a).size());
+        assertTrue(resultNames(a).get(5).contains("咖啡"));
+
+        AppHost.answering(0, null, () -> click(a, R.id.tvHotKeywordProgram));
+        assertTrue(shown(a, R.id.tvNetworkTarget));
     }
 
     /** Hot keywords and history rows search their word; rows are deleted one by one or all. */

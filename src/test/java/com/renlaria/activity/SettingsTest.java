@@ -157,7 +157,7 @@ public class SettingsTest {
     /** The guestbook answers 500: the code's failure toast, and the form stays open. */
     static void failsOnErrorStatus(Activity a, int button) {
         int toasts = ShadowToast.shownToastCount();
-        AppHost.answering(500, () -> {
+        AppHost.answering(500, null, () -> {
             a.findViewById(button).performClick();
             AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         });
