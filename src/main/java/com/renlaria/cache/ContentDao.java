@@ -37,6 +37,7 @@ public class ContentDao {
             itemRecord.setSortName(query.getString(8));
             list.add(itemRecord);
         }
+        query.close();
         db.close();
         return list;
     }
@@ -58,6 +59,7 @@ public class ContentDao {
             newsRecord.setSanme(query.getString(7));
             list.add(newsRecord);
         }
+        query.close();
         db.close();
         return list;
     }
@@ -124,6 +126,7 @@ public class ContentDao {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor query = db.query("item", null, "_id=?", new String[]{id}, null, null, null);
         boolean hasKeyword = query.moveToNext();
+        query.close();
         db.close();
         return hasKeyword;
     }
@@ -133,6 +136,7 @@ public class ContentDao {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor query = db.query("news", null, "_nid=?", new String[]{id}, null, null, null);
         boolean hasKeyword = query.moveToNext();
+        query.close();
         db.close();
         return hasKeyword;
     }

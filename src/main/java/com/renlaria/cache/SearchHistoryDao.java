@@ -27,6 +27,7 @@ public class SearchHistoryDao {
             String keyword = query.getString(0);
             list.add(keyword);
         }
+        query.close();
         db.close();
         return list;
     }
@@ -63,6 +64,7 @@ public class SearchHistoryDao {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor query = db.query("history", null, "keyword=?", new String[]{keyword}, null, null, null);
         boolean hasKeyword = query.moveToNext();
+        query.close();
         db.close();
         return hasKeyword;
     }

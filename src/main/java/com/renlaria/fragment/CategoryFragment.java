@@ -186,7 +186,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_reload:
-                // Reload restarts from the sort request, not the item request.
+            case R.id.btn_retry:
+                // Reload and retry restart from the sort request, not the item request.
                 loadSorts(false, false);
                 break;
             default:

@@ -32,6 +32,8 @@ class CategoryHandler extends Handler {
             case -200:
                 if (owner.loadingMore) {
                     owner.listView.onLoadMoreComplete();
+                    // The failed page is asked again by the next load-more.
+                    owner.setQuery(owner.rootId, owner.subId, owner.page - 1);
                 } else if (owner.refreshing) {
                     owner.refreshLayout.setRefreshing(false);
                 } else {

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.renlaria.model.News;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,10 +30,8 @@ class NewsCallback extends JsonCallback<News> implements Runnable {
         // On failure the query rolls back to the last successful parameters, so the next load
         // starts from them.
         fragment.setQuery(fragment.lastRootId, fragment.lastSubId, fragment.lastCount, fragment.lastPage);
-        if (e != null && e instanceof SocketTimeoutException) {
-            Log.d("InfoFragment", "response---------" + e.toString());
-            fragment.showNetworkError();
-        }
+        Log.d("InfoFragment", "response---------" + e.toString());
+        fragment.showNetworkError();
     }
 
     @Override

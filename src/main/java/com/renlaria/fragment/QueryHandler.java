@@ -40,6 +40,8 @@ class QueryHandler extends Handler {
                 // no cached items were loaded.
                 if (owner.loadingMore) {
                     owner.listView.onLoadMoreComplete();
+                    // The failed page is asked again by the next load-more.
+                    owner.loadPage(owner.page - 1);
                 } else if (owner.refreshing) {
                     owner.refreshLayout.setRefreshing(false);
                 } else {

@@ -6,7 +6,6 @@ import com.renlaria.net.JsonCallback;
 import com.renlaria.model.Item;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,9 +24,7 @@ class QueryResponseCallback extends JsonCallback<Item> implements Runnable {
 
     @Override
     public void onError(Call call, IOException e) {
-        // Only a SocketTimeoutException is passed on. Other errors post nothing.
-        if (e != null && e instanceof SocketTimeoutException)
-            owner.notifyNetworkError();
+        owner.notifyNetworkError();
     }
 
     @Override

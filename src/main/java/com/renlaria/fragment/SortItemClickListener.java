@@ -36,10 +36,10 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.loadItems(false, false);
             } else {
                 fragment.subSortListView.setVisibility(View.VISIBLE);
-                // Other positions show the sub list. An empty sub-sort list leaves the previous
-                // adapter contents in place.
+                // Other positions show the sub list. A missing or empty sub-sort list leaves the
+                // previous adapter contents in place.
                 fragment.subSorts = fragment.sorts.get(position).getSubSort();
-                if (fragment.subSorts.size() > 0) {
+                if (fragment.subSorts != null && fragment.subSorts.size() > 0) {
                     // cachedSubSorts backs the adapter, so it is refilled in place; the adapter is
                     // created once and afterwards only notified.
                     if (fragment.cachedSubSorts.size() > 0) {

@@ -33,7 +33,8 @@ class SortItemClickListener2 implements AdapterView.OnItemClickListener {
             } else {
                 // 填充二级目录
                 fragment.cachedSubSorts.clear();
-                fragment.cachedSubSorts.addAll(fragment.sortItems.get(position).getSubSort());
+                if (fragment.sortItems.get(position).getSubSort() != null)
+                    fragment.cachedSubSorts.addAll(fragment.sortItems.get(position).getSubSort());
                 fragment.handler.sendEmptyMessage(300);
             }
         } else {

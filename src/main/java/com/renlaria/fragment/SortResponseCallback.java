@@ -24,6 +24,7 @@ class SortResponseCallback extends JsonCallback<List<Sort>> {
 
     @Override
     public void onError(Call call, IOException e) {
+        owner.notifyNetworkError();
     }
 
     @Override

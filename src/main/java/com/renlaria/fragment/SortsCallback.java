@@ -6,7 +6,6 @@ import com.renlaria.R;
 import com.renlaria.model.Sort;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,10 +28,7 @@ class SortsCallback extends JsonCallback<List<Sort>> {
     @Override
     public void onError(Call call, IOException e) {
         Log.d("InfoFragment", "response---------" + e.toString());
-        // Only a timeout reaches showNetworkError.
-        if (e != null && e instanceof SocketTimeoutException) {
-            fragment.showNetworkError();
-        }
+        fragment.showNetworkError();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.renlaria.model.Item;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,12 +26,7 @@ class SubItemCallback extends JsonCallback<Item> implements Runnable {
 
     @Override
     public void onError(Call call, IOException e) {
-        // Only a socket timeout reaches notifyNetworkError; other IO errors are ignored here.
-        if (e != null) {
-            if (e instanceof SocketTimeoutException) {
-                fragment.notifyNetworkError();
-            }
-        }
+        fragment.notifyNetworkError();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.renlaria.net;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -28,11 +29,18 @@ public abstract class JsonCallback<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
-            onSuccess(call, response);
+            try {
+                onSuccess(call, response);
+            } catch (JsonParseException e) {
+                // A body that is not the expected JSON fails like the request itself.
+                onError(call, new IOException(e));
+            }
         } else {
             if (response.code() == 404)
                 Log.d("JsonCallBack", "Message not found");
             Log.d("JsonCallBack", "response.message" + response.message());
+            response.close();
+            onError(call, new IOException("HTTP " + response.code()));
         }
     }
 

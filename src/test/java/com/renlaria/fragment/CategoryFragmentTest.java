@@ -105,6 +105,31 @@ public class CategoryFragmentTest {
         assertEquals(1, row(cached, 0).getId());
     }
 
+    /** A refused load ends its indicator with the code's toast and a failed page is asked again;
+     *  a root whose sub-sorts came as null is tapped like any other. */
+    @Test
+    public void failedLoadsAndRootsWithoutSubSorts() {
+        CategoryFragment page = openTab();
+        AppHost.answering(0, null, () -> {
+            click(list(page, R.id.sort), 0);
+            AppHost.waitFor(() -> page.loadingLayout.getVisibility() == View.GONE);
+            int toasts = ShadowToast.shownToastCount();
+            drag(page.listView, page.listView.getHeight() - 10, -2000);
+            AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        });
+        drag(page.listView, page.listView.getHeight() - 10, -2000);
+        waitRows(page, 20);
+        assertEquals(2, page.page);
+
+        CategoryFragment[] bare = new CategoryFragment[1];
+        AppHost.answering(200, "[{\"id\":9,\"name\":\"空\",\"subSort\":null}]", () -> {
+            bare[0] = openTabOffline();
+            AppHost.waitFor(() -> list(bare[0], R.id.sort).getAdapter() != null && bare[0].loadingLayout.getVisibility() == View.GONE);
+        });
+        click(list(bare[0], R.id.sort), 1);
+        assertEquals(View.VISIBLE, list(bare[0], R.id.sub_sort).getVisibility());
+    }
+
     public static CategoryFragment openTab() {
         CategoryFragment page = openTabOffline();
         waitRows(page, 10);

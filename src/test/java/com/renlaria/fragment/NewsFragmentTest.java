@@ -24,10 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -170,21 +170,17 @@ public class NewsFragmentTest {
         assertEquals(news.getTitle(), intent.getStringExtra("title"));
     }
 
-    /** A failed load leaves titles, panel selection and query as they were. */
+    /** A failed load ends its loading with the code's toast and leaves titles, panel selection and query as they were. */
     @Test
     public void failedLoadKeepsOldSelection() throws Exception {
         NewsFragment f = openNews(AppHost.launch());
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
-        }
-        try {
+        AppHost.answering(0, null, () -> {
             choose(f, R.id.sort_switcher, R.id.sort_list, 2);
             list(f, R.id.sub_sort_list).performItemClick(null, 1, 1);
             settle(() -> f.rootId + f.subId == 0);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
+        assertEquals(View.GONE, f.loadingLayout.getVisibility());
+        assertEquals("网络是个渣渣~", ShadowToast.getTextOfLatestToast());
         assertEquals("加盟资讯", text(f.contentView, R.id.sort_title));
         f.contentView.findViewById(R.id.sort_switcher).performClick();
         assertEquals(0, f.sortAdapter.selectedPosition);

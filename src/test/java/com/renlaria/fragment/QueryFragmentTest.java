@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -87,6 +88,34 @@ public class QueryFragmentTest {
         assertEquals(48, new HashSet<>(names(list)).size());
         assertTrue(page.url, page.url.endsWith("page=5"));
         assertEquals(View.GONE, list.findViewById(R.id.load_more_content).getVisibility());
+    }
+
+    /** Refused, unreadable and error-status answers end the refresh with the code's toast; a
+     *  failed load-more page is asked again. */
+    @Test
+    public void failedLoadsEndTheirIndicatorAndKeepTheirPage() {
+        MainActivity main = AppHost.launch();
+        LoadMoreListView list = (LoadMoreListView) main.findViewById(R.id.list);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
+        AppHost.waitFor(() -> rows(list) == 10);
+        for (int status : new int[]{0, 200, 500}) {
+            int toasts = ShadowToast.shownToastCount();
+            AppHost.answering(status, status == 200 ? "not json" : null, () -> {
+                pullToRefresh(refresh, list);
+                AppHost.waitFor(() -> !refresh.isRefreshing());
+            });
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("网络是个渣渣~", ShadowToast.getTextOfLatestToast());
+        }
+        AppHost.answering(0, null, () -> {
+            int toasts = ShadowToast.shownToastCount();
+            scrollToLastRow(list);
+            AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        });
+        scrollToLastRow(list);
+        AppHost.waitFor(() -> rows(list) == 20);
+        QueryFragment page = (QueryFragment) main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page.url, page.url.endsWith("page=2"));
     }
 
     /** Offline without a cache: the empty layout, whose reload asks again once online. That load
