@@ -65,7 +65,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
 
         findViewById(R.id.btn_confirm_submit).setOnClickListener(this);
         loadingLayer = (RelativeLayout) findViewById(R.id.loading_layer);
-        loadingLayer.setOnTouchListener(new ConsumeTouchListener2(this));
+        loadingLayer.setOnTouchListener(new LeaveMessageTouchListener(this));
 
         // 初始化各控件
         nameInput = (AutoCompleteTextView) findViewById(R.id.input_name);

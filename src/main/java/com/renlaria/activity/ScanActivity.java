@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renlaria.R;
-import com.renlaria.adapter.ItemAdapter2;
-import com.renlaria.adapter.NewsAdapter2;
+import com.renlaria.adapter.ItemRecordAdapter;
+import com.renlaria.adapter.NewsRecordAdapter;
 import com.renlaria.cache.ContentDao;
 import com.renlaria.model.ItemRecord;
 import com.renlaria.model.NewsRecord;
@@ -29,8 +29,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     private TextView itemsTab, newsTab;
     List<ItemRecord> items;
     List<NewsRecord> newsRecords;
-    ItemAdapter2 itemAdapter;
-    NewsAdapter2 newsAdapter;
+    ItemRecordAdapter itemAdapter;
+    NewsRecordAdapter newsAdapter;
     ContentDao dataSource;
 
     /**
@@ -59,10 +59,10 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
 
         // The adapters keep the list instances created in onCreate, so those lists must exist
         // before initViews runs.
-        itemAdapter = new ItemAdapter2(this, items, itemList.getRightViewWidth(), new ScanItemDeleteListener(this));
+        itemAdapter = new ItemRecordAdapter(this, items, itemList.getRightViewWidth(), new ScanItemDeleteListener(this));
         itemList.setOnItemClickListener(new ScanItemClickListener(this));
 
-        newsAdapter = new NewsAdapter2(this, newsRecords, newsList.getRightViewWidth(), new ScanNewsDeleteListener(this));
+        newsAdapter = new NewsRecordAdapter(this, newsRecords, newsList.getRightViewWidth(), new ScanNewsDeleteListener(this));
         newsList.setOnItemClickListener(new ScanNewsClickListener(this));
     }
 

@@ -3,10 +3,10 @@ package com.renlaria.adapter;
 import android.view.View;
 
 class ItemDeleteClickListener implements View.OnClickListener {
-	final ItemAdapter2 adapter;
+	final ItemRecordAdapter adapter;
 	final int position;
 
-	ItemDeleteClickListener(ItemAdapter2 adapter, int position) {
+	ItemDeleteClickListener(ItemRecordAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -3,10 +3,10 @@ package com.renlaria.adapter;
 import android.view.View;
 
 class NewsDeleteClickListener implements View.OnClickListener {
-	final NewsAdapter2 adapter;
+	final NewsRecordAdapter adapter;
 	final int position;
 
-	NewsDeleteClickListener(NewsAdapter2 adapter, int position) {
+	NewsDeleteClickListener(NewsRecordAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 class NewsViewHolder {
-	final NewsAdapter2 adapter;
+	final NewsRecordAdapter adapter;
 
-	NewsViewHolder(NewsAdapter2 adapter) {
+	NewsViewHolder(NewsRecordAdapter adapter) {
 		this.adapter = adapter;
 	}
 

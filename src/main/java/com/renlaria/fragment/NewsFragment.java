@@ -395,8 +395,8 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         /**
          * 初始化事件
          */
-        sortListView.setOnItemClickListener(new SortItemClickListener2(this));
-        subSortListView.setOnItemClickListener(new SubSortItemClickListener2(this));
+        sortListView.setOnItemClickListener(new NewsSortItemClickListener(this));
+        subSortListView.setOnItemClickListener(new NewsSubSortItemClickListener(this));
         tabListView.setOnItemClickListener(new SelectItemClickListener(this));
 
         overlayLayout.setOnClickListener(new HideTipClickListener(this));

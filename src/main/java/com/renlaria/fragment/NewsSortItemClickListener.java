@@ -10,10 +10,10 @@ import com.renlaria.util.NetworkUtil;
  * Root sort taps in NewsFragment's sort panel. Position 0 ("all") selects and reloads at once;
  * other roots show their sub-sorts through handler message 300.
  */
-class SortItemClickListener2 implements AdapterView.OnItemClickListener {
+class NewsSortItemClickListener implements AdapterView.OnItemClickListener {
     final NewsFragment fragment;
 
-    SortItemClickListener2(NewsFragment fragment) {
+    NewsSortItemClickListener(NewsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import com.renlaria.util.NetworkUtil;
  * Sub-sort taps: the root chosen in the sort list and this sub-sort become the pending selection,
  * the panel closes and the list reloads from page 1.
  */
-class SubSortItemClickListener2 implements AdapterView.OnItemClickListener {
+class NewsSubSortItemClickListener implements AdapterView.OnItemClickListener {
     final NewsFragment fragment;
 
-    SubSortItemClickListener2(NewsFragment fragment) {
+    NewsSubSortItemClickListener(NewsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package com.renlaria.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ConsumeTouchListener2 implements View.OnTouchListener {
+class LeaveMessageTouchListener implements View.OnTouchListener {
     final LeaveMessageActivity activity;
 
-    ConsumeTouchListener2(LeaveMessageActivity activity) {
+    LeaveMessageTouchListener(LeaveMessageActivity activity) {
         this.activity = activity;
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 项目浏览记录，右侧滑出删除
  */
-public class ItemAdapter2 extends BaseAdapter {
+public class ItemRecordAdapter extends BaseAdapter {
 
 	private DisplayImageOptions displayOptions = ImageOptions.buildDefaultOptions();
 	private List<ItemRecord> items = null;
@@ -30,7 +30,7 @@ public class ItemAdapter2 extends BaseAdapter {
 	private int itemWidth = 0;
 	OnItemDeleteListener deleteListener = null;
 
-	public ItemAdapter2(Context context, List<ItemRecord> items, int itemWidth, OnItemDeleteListener deleteListener) {
+	public ItemRecordAdapter(Context context, List<ItemRecord> items, int itemWidth, OnItemDeleteListener deleteListener) {
 		this.context = context;
 		this.items = items;
 		this.itemWidth = itemWidth;

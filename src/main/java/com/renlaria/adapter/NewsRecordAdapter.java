@@ -14,7 +14,7 @@ import com.renlaria.model.NewsRecord;
 
 import java.util.List;
 
-public class NewsAdapter2 extends BaseAdapter{
+public class NewsRecordAdapter extends BaseAdapter{
 	
 	private List<NewsRecord> newsRecords = null;
 	private Context context = null;
@@ -22,7 +22,7 @@ public class NewsAdapter2 extends BaseAdapter{
 	private int itemWidth = 0;
 	OnNewsDeleteListener deleteListener = null;
 	
-	public NewsAdapter2(Context context, List<NewsRecord> newsRecords, int itemWidth, OnNewsDeleteListener deleteListener) {
+	public NewsRecordAdapter(Context context, List<NewsRecord> newsRecords, int itemWidth, OnNewsDeleteListener deleteListener) {
 		this.context = context;
 		this.newsRecords = newsRecords;
 		this.itemWidth = itemWidth;
