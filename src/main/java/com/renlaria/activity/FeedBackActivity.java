@@ -66,8 +66,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		phoneOk = (ImageView) findViewById(R.id.image_phone_right);
 		emailOk = (ImageView) findViewById(R.id.image_email_right);
 
-		phoneEdit.setOnFocusChangeListener(new FeedBackFocusListener(this));
-		emailEdit.setOnFocusChangeListener(new FeedBackFocusAndClearListener(this));
+		phoneEdit.setOnFocusChangeListener(new FeedBackPhoneFocusListener(this));
+		emailEdit.setOnFocusChangeListener(new FeedBackEmailFocusListener(this));
 
 		addErrorWatcher(contentEdit);
 		addErrorWatcher(phoneEdit);

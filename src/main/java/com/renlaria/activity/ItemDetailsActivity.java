@@ -155,7 +155,7 @@ public class ItemDetailsActivity extends BaseActivity implements View.OnClickLis
 		this.findViewById(R.id.retry_button).setOnClickListener(this);
 
 		loadingLayer = (RelativeLayout) this.findViewById(R.id.loading_layer);
-		loadingLayer.setOnTouchListener(new ItemDetailsCommentTouchListener(this));
+		loadingLayer.setOnTouchListener(new ItemDetailsLoadingTouchListener(this));
 
 		listView = (ListView) this.findViewById(R.id.content_list);
 		listView.addHeaderView(headerView, null, false);

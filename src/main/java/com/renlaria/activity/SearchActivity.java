@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // them.
         historyList.addHeaderView(header, null, false);
         historyList.addFooterView(footerView, null, false);
-        historyList.setOnItemClickListener(new SearchItemClickListener(this));
+        historyList.setOnItemClickListener(new SearchHistoryClickListener(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         historyLayout = (LinearLayout) findViewById(R.id.layoutHistory);
         resultLayout = (LinearLayout) findViewById(R.id.layoutResult);
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         errorLayer.setOnTouchListener(new SearchTouchListener(this));
         findViewById(R.id.btnCheckNetwork).setOnClickListener(this);
         loadingLayer = (RelativeLayout) findViewById(R.id.layoutLoading);
-        loadingLayer.setOnTouchListener(new SearchResultTouchListener(this));
+        loadingLayer.setOnTouchListener(new SearchLoadingTouchListener(this));
     }
 
     /**

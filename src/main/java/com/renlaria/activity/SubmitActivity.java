@@ -62,9 +62,9 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
         contentTick = (ImageView) findViewById(R.id.imgSubmitDescription);
         phoneTick = (ImageView) findViewById(R.id.imgSubmitPhoneTick);
         qqTick = (ImageView) findViewById(R.id.imgSubmitSizeTick);
-        descriptionInput.setOnFocusChangeListener(new SubmitNameFocusListener(this));
+        descriptionInput.setOnFocusChangeListener(new SubmitDescriptionFocusListener(this));
         phoneInput.setOnFocusChangeListener(new SubmitPhoneFocusListener(this));
-        qqInput.setOnFocusChangeListener(new SubmitAddressFocusListener(this));
+        qqInput.setOnFocusChangeListener(new SubmitQqFocusListener(this));
 
         // Each watched field gets its own watcher bound to that view.
         watchInput(brandInput);

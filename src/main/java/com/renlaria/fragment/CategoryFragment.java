@@ -89,16 +89,16 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
         emptyLayout = (RelativeLayout) contentView.findViewById(R.id.empty_layout);
         pageLayout = (RelativeLayout) contentView.findViewById(R.id.page_layout);
-        emptyLayout.setOnTouchListener(new CategoryTouchBlocker(this));
-        pageLayout.setOnTouchListener(new ListTouchBlocker(this));
+        emptyLayout.setOnTouchListener(new CategoryEmptyTouchBlocker(this));
+        pageLayout.setOnTouchListener(new CategoryPageTouchBlocker(this));
 
         contentView.findViewById(R.id.btn_reload).setOnClickListener(this);
         contentView.findViewById(R.id.btn_retry).setOnClickListener(this);
 
         loadingLayout = (RelativeLayout) contentView.findViewById(R.id.loading_layout);
         blockingLayout = (RelativeLayout) contentView.findViewById(R.id.blocking_layout);
-        loadingLayout.setOnTouchListener(new RefreshTouchBlocker(this));
-        blockingLayout.setOnTouchListener(new HeaderTouchBlocker(this));
+        loadingLayout.setOnTouchListener(new CategoryLoadingTouchBlocker(this));
+        blockingLayout.setOnTouchListener(new CategoryBlockingTouchBlocker(this));
 
         sortListView.setOnItemClickListener(new SortItemClickListener(this));
         subSortListView.setOnItemClickListener(new SubSortItemClickListener(this));

@@ -358,10 +358,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         // 初始化控件
         overlayLayout = (RelativeLayout) contentView.findViewById(R.id.overlay_layout);
         emptyLayout = (RelativeLayout) contentView.findViewById(R.id.empty_layout);
-        emptyLayout.setOnTouchListener(new PanelTouchBlocker(this));
+        emptyLayout.setOnTouchListener(new NewsEmptyTouchBlocker(this));
         contentView.findViewById(R.id.retry_button).setOnClickListener(this);
         loadingLayout = (RelativeLayout) contentView.findViewById(R.id.loading_layout);
-        loadingLayout.setOnTouchListener(new TabTouchBlocker(this));
+        loadingLayout.setOnTouchListener(new NewsLoadingTouchBlocker(this));
         // 解析动画
         arrowAnim = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_around_center);
         // fillAfter keeps the arrow rotated and the panel in its end position; hidePanel clears
@@ -397,9 +397,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
          */
         sortListView.setOnItemClickListener(new NewsSortItemClickListener(this));
         subSortListView.setOnItemClickListener(new NewsSubSortItemClickListener(this));
-        tabListView.setOnItemClickListener(new SelectItemClickListener(this));
+        tabListView.setOnItemClickListener(new TabItemClickListener(this));
 
-        overlayLayout.setOnClickListener(new HideTipClickListener(this));
+        overlayLayout.setOnClickListener(new HidePanelsClickListener(this));
         refreshLayout.setOnRefreshListener(new FragmentRefreshListener(this));
 
         listView.setOnLoadMoreListener(new PagedLoadMoreListener(this));

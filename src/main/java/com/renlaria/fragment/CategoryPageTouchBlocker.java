@@ -3,16 +3,16 @@ package com.renlaria.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RefreshTouchBlocker implements View.OnTouchListener {
+class CategoryPageTouchBlocker implements View.OnTouchListener {
     final CategoryFragment fragment;
 
-    RefreshTouchBlocker(CategoryFragment fragment) {
+    CategoryPageTouchBlocker(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Consumes every touch, so none reaches the views underneath.
+        // Consumes every touch, so it never passes through.
         return true;
     }
 }

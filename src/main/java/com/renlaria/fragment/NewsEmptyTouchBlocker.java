@@ -3,16 +3,17 @@ package com.renlaria.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CategoryTouchBlocker implements View.OnTouchListener {
-    final CategoryFragment fragment;
+class NewsEmptyTouchBlocker implements View.OnTouchListener {
+    final NewsFragment fragment;
 
-    CategoryTouchBlocker(CategoryFragment fragment) {
+    NewsEmptyTouchBlocker(NewsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Consumes every touch, so none reaches the views underneath.
         return true;
     }
+
 }

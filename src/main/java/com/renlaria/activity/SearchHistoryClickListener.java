@@ -3,11 +3,11 @@ package com.renlaria.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SearchItemClickListener implements AdapterView.OnItemClickListener {
+class SearchHistoryClickListener implements AdapterView.OnItemClickListener {
 
     final SearchActivity activity;
 
-    SearchItemClickListener(SearchActivity activity) {
+    SearchHistoryClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.renlaria.activity;
 
 import android.view.View;
 
-class SubmitNameFocusListener implements View.OnFocusChangeListener {
+class SubmitDescriptionFocusListener implements View.OnFocusChangeListener {
 
     final SubmitActivity activity;
 
-    SubmitNameFocusListener(SubmitActivity activity) {
+    SubmitDescriptionFocusListener(SubmitActivity activity) {
         this.activity = activity;
     }
 

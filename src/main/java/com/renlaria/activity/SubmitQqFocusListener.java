@@ -2,11 +2,11 @@ package com.renlaria.activity;
 
 import android.view.View;
 
-class SubmitAddressFocusListener implements View.OnFocusChangeListener {
+class SubmitQqFocusListener implements View.OnFocusChangeListener {
 
     final SubmitActivity activity;
 
-    SubmitAddressFocusListener(SubmitActivity activity) {
+    SubmitQqFocusListener(SubmitActivity activity) {
         this.activity = activity;
     }
 

@@ -3,16 +3,16 @@ package com.renlaria.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ListTouchBlocker implements View.OnTouchListener {
+class CategoryLoadingTouchBlocker implements View.OnTouchListener {
     final CategoryFragment fragment;
 
-    ListTouchBlocker(CategoryFragment fragment) {
+    CategoryLoadingTouchBlocker(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Consumes every touch, so it never passes through.
+        // Consumes every touch, so none reaches the views underneath.
         return true;
     }
 }

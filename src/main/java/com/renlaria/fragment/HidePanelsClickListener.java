@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Set on the overlay shown behind an open panel; a tap hides the panels.
  */
-class HideTipClickListener implements View.OnClickListener {
+class HidePanelsClickListener implements View.OnClickListener {
     final NewsFragment fragment;
 
-    HideTipClickListener(NewsFragment fragment) {
+    HidePanelsClickListener(NewsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.renlaria.activity;
 
 import android.view.View;
 
-class FeedBackFocusListener implements View.OnFocusChangeListener {
+class FeedBackEmailFocusListener implements View.OnFocusChangeListener {
 
     final FeedBackActivity activity;
 
-    FeedBackFocusListener(FeedBackActivity activity) {
+    FeedBackEmailFocusListener(FeedBackActivity activity) {
         this.activity = activity;
     }
 
@@ -14,6 +14,7 @@ class FeedBackFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             activity.validateContent();
+            activity.validatePhone();
         }
     }
 }

@@ -2,11 +2,11 @@ package com.renlaria.activity;
 
 import android.view.View;
 
-class FeedBackFocusAndClearListener implements View.OnFocusChangeListener {
+class FeedBackPhoneFocusListener implements View.OnFocusChangeListener {
 
     final FeedBackActivity activity;
 
-    FeedBackFocusAndClearListener(FeedBackActivity activity) {
+    FeedBackPhoneFocusListener(FeedBackActivity activity) {
         this.activity = activity;
     }
 
@@ -14,7 +14,6 @@ class FeedBackFocusAndClearListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             activity.validateContent();
-            activity.validatePhone();
         }
     }
 }

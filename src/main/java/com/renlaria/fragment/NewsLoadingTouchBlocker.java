@@ -3,10 +3,10 @@ package com.renlaria.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class TabTouchBlocker implements View.OnTouchListener {
+class NewsLoadingTouchBlocker implements View.OnTouchListener {
     final NewsFragment fragment;
 
-    TabTouchBlocker(NewsFragment fragment) {
+    NewsLoadingTouchBlocker(NewsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,11 +3,11 @@ package com.renlaria.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SearchResultTouchListener implements View.OnTouchListener {
+class SearchLoadingTouchListener implements View.OnTouchListener {
 
     final SearchActivity activity;
 
-    SearchResultTouchListener(SearchActivity activity) {
+    SearchLoadingTouchListener(SearchActivity activity) {
         this.activity = activity;
     }
 

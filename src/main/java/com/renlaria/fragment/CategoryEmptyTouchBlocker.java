@@ -3,16 +3,16 @@ package com.renlaria.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class HeaderTouchBlocker implements View.OnTouchListener {
+class CategoryEmptyTouchBlocker implements View.OnTouchListener {
     final CategoryFragment fragment;
 
-    HeaderTouchBlocker(CategoryFragment fragment) {
+    CategoryEmptyTouchBlocker(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Consumes every touch, so it never passes through.
+        // Consumes every touch, so none reaches the views underneath.
         return true;
     }
 }

@@ -9,10 +9,10 @@ import com.renlaria.util.NetworkUtil;
 /**
  * Tab panel taps (latest, user help, culture): the tab position goes into the query as count.
  */
-class SelectItemClickListener implements AdapterView.OnItemClickListener {
+class TabItemClickListener implements AdapterView.OnItemClickListener {
     final NewsFragment fragment;
 
-    SelectItemClickListener(NewsFragment fragment) {
+    TabItemClickListener(NewsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,11 +3,11 @@ package com.renlaria.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ItemDetailsCommentTouchListener implements View.OnTouchListener {
+class ItemDetailsLoadingTouchListener implements View.OnTouchListener {
 
     final ItemDetailsActivity activity;
 
-    ItemDetailsCommentTouchListener(ItemDetailsActivity activity) {
+    ItemDetailsLoadingTouchListener(ItemDetailsActivity activity) {
         this.activity = activity;
     }
 
