@@ -18,8 +18,8 @@ class AlsoItemClickListener  implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, NewsDetailsActivity.class);
         intent.putExtra("nId", ""+activity.alsoItems.get(position-1).getNid());
         intent.putExtra("title", ""+activity.alsoItems.get(position-1).getTitle());
-        // openNews() runs before the new details screen is started.
-        activity.api.saveNews(activity.alsoItems.get(position - 1).getNid(), activity.alsoItems.get(position - 1).getCover(), activity.alsoItems.get(position - 1).getTitle(), activity.alsoItems.get(position - 1).getInfo(),
+        // The news is recorded before the new details screen is started.
+        activity.store.saveNews(activity.alsoItems.get(position - 1).getNid(), activity.alsoItems.get(position - 1).getCover(), activity.alsoItems.get(position - 1).getTitle(), activity.alsoItems.get(position - 1).getInfo(),
                 activity.alsoItems.get(position-1).getCount(),activity.alsoItems.get(position-1).getTime(),activity.alsoItems.get(position-1).getSid(),activity.alsoItems.get(position-1).getSanme());
         activity.startActivity(intent);
     }

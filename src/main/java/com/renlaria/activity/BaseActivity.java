@@ -56,11 +56,11 @@ public class BaseActivity extends AppCompatActivity {
 		try {
 
 			JSONObject deviceInfo = new JSONObject();
-			String destear = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();// 获取设备ID号
+			String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();// 获取设备ID号
 			String mac = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();// 获取设备MAC地址
 			deviceInfo.put("mac", mac);
 			// The identifier falls back in order: device ID, then MAC address, then ANDROID_ID.
-			deviceInfo.put("device_id", !TextUtils.isEmpty(destear) ? destear : !TextUtils.isEmpty(mac) ? mac : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));// 获取安卓唯一的ID号
+			deviceInfo.put("device_id", !TextUtils.isEmpty(deviceId) ? deviceId : !TextUtils.isEmpty(mac) ? mac : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));// 获取安卓唯一的ID号
 			result = deviceInfo.toString();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -56,8 +56,8 @@ public class ItemDetailsActivity extends BaseActivity implements View.OnClickLis
 	private ImageView coverImage; //项目封面图片
 	private TextView nameText;
 	private TextView rangeText;
-	private TextView sortText;
-	private TextView fieldText;
+	private TextView moneyText;
+	private TextView sortNameText;
 
 	private LinearLayout detailLayout;
 	private LinearLayout newsContainer;
@@ -133,8 +133,8 @@ public class ItemDetailsActivity extends BaseActivity implements View.OnClickLis
 		coverImage = (ImageView) headerView.findViewById(R.id.cover);
 		nameText = (TextView) headerView.findViewById(R.id.money);
 		rangeText = (TextView) headerView.findViewById(R.id.title);
-		sortText = (TextView) headerView.findViewById(R.id.sort);
-		fieldText = (TextView) headerView.findViewById(R.id.field);
+		moneyText = (TextView) headerView.findViewById(R.id.sort);
+		sortNameText = (TextView) headerView.findViewById(R.id.field);
 		detailLayout = (LinearLayout) headerView.findViewById(R.id.info_layout);
 		detailLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -195,8 +195,8 @@ public class ItemDetailsActivity extends BaseActivity implements View.OnClickLis
 		ImageLoader.getInstance().displayImage("http://open.company.example" + coverPath, coverImage);
 		nameText.setText(name);
 		rangeText.setText(range);
-		sortText.setText(money);
-		fieldText.setText(sortName);
+		moneyText.setText(money);
+		sortNameText.setText(sortName);
 		fillInfoRows(detailLayout);
 		introText.setText(intro);
 

@@ -35,7 +35,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
     private AppCompatEditText contentInput;
     String title;
     private View focusView;
-    private boolean cancel;
+    private boolean valid;
 
     Handler handler = new LeaveMessageHandler(this);
 
@@ -196,7 +196,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
 
         // These fields outlive each call, so they must be reset before every run.
         focusView = null;
-        cancel = false;
+        valid = false;
 
         // 检查姓名字段
         if (TextUtils.isEmpty(name)) {
@@ -241,9 +241,9 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
                     }
                     focusView = contentInput;
                 } else {
-                    // cancel becomes true only here and at the matching line below, i.e. only when
+                    // valid becomes true only here and at the matching line below, i.e. only when
                     // every check passed.
-                    cancel = true;
+                    valid = true;
                     contentCheck.setVisibility(View.VISIBLE);
                     emailCheck.setVisibility(View.VISIBLE);
                 }
@@ -257,7 +257,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
                 }
                 focusView = contentInput;
             } else {
-                cancel = true;
+                valid = true;
                 contentCheck.setVisibility(View.VISIBLE);
             }
         }
@@ -266,7 +266,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
         if (focusView != null) {
             focusView.requestFocus();
         }
-        return cancel;
+        return valid;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
     String headline, date, source, body;
     Handler handler = new NewsDetailsHandler(this);
-    ContentDao api;
+    ContentDao store;
 
     /**
      * Only the result for request code 123 can set this flag.
@@ -188,7 +188,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 321);
 
         }
-        api = new ContentDao(this);
+        store = new ContentDao(this);
         alsoItems = new ArrayList<>();
 
         newsId = getIntent().getStringExtra("nId");

@@ -42,7 +42,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         cacheSize = (TextView) findViewById(R.id.tvCacheSize);
         // serializeDir and cacheDir must be set before this, which is why onCreate() assigns them
         // before initViews().
-        cacheSize.setText(computeCacheHash());
+        cacheSize.setText(computeCacheSize());
 
         version = (TextView) findViewById(R.id.appVersion);
         version.setText("v" + getVersionName()); // 获取版本名称并显示
@@ -50,13 +50,13 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Adds the byte sizes of both directories and passes the sum to FileUtil.hash. Any exception
+     * Adds the byte sizes of both directories and passes the sum to FileUtil.formatSize. Any exception
      * leaves the label as an empty string.
      */
-    private String computeCacheHash() {
+    private String computeCacheSize() {
         String result = "";
         try {
-            result = FileUtil.hash(FileUtil.getDirSize(serializeDir) + FileUtil.getDirSize(cacheDir));
+            result = FileUtil.formatSize(FileUtil.getDirSize(serializeDir) + FileUtil.getDirSize(cacheDir));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,21 +67,21 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         FileUtil.clearDirectory(serializeDir);
         FileUtil.clearDirectory(cacheDir);
         // Recomputed after clearing so the label shows the state after the clear.
-        cacheSize.setText(computeCacheHash());
+        cacheSize.setText(computeCacheSize());
     }
 
     private String getVersionName() {
         PackageManager pm = getPackageManager();
-        PackageInfo applicationInfo = null;
+        PackageInfo packageInfo = null;
 
         try {
             // Flag 0 asks for no extra package data; only versionName is read.
-            applicationInfo = pm.getPackageInfo(this.getPackageName(), 0);
+            packageInfo = pm.getPackageInfo(this.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        return applicationInfo.versionName;
+        return packageInfo.versionName;
     }
 
     @Override

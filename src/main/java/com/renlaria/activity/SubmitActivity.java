@@ -29,7 +29,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
     private AutoCompleteTextView qqInput;
 
     ImageView brandTick;
-    ImageView contentTick;
+    ImageView descriptionTick;
     ImageView phoneTick;
     private ImageView qqTick;
     String brand;
@@ -59,7 +59,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
         phoneInput = (AutoCompleteTextView) findViewById(R.id.edtSubmitPhone);
         qqInput = (AutoCompleteTextView) findViewById(R.id.edtSubmitSize);
         brandTick = (ImageView) findViewById(R.id.imgSubmitBrandTick);
-        contentTick = (ImageView) findViewById(R.id.imgSubmitDescription);
+        descriptionTick = (ImageView) findViewById(R.id.imgSubmitDescription);
         phoneTick = (ImageView) findViewById(R.id.imgSubmitPhoneTick);
         qqTick = (ImageView) findViewById(R.id.imgSubmitSizeTick);
         descriptionInput.setOnFocusChangeListener(new SubmitDescriptionFocusListener(this));
@@ -87,7 +87,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    final void checkContent() {
+    final void checkDescription() {
         description = descriptionInput.getText().toString().trim();
         // Length is counted after trimming, in chars. Empty and 1 to 9 characters get different
         // messages.
@@ -98,7 +98,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
                 descriptionInput.setError("内容不得少于10个字！");
             }
         } else {
-            contentTick.setVisibility(View.VISIBLE);
+            descriptionTick.setVisibility(View.VISIBLE);
         }
     }
 

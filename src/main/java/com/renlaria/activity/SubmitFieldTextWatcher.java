@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 class SubmitFieldTextWatcher implements TextWatcher {
 
-    final SubmitActivity submitActivity;
+    final SubmitActivity activity;
 
     final TextView view;
 
     SubmitFieldTextWatcher(SubmitActivity activity, TextView textView) {
-        this.submitActivity = activity;
+        this.activity = activity;
         view = textView;
     }
 
@@ -23,17 +23,17 @@ class SubmitFieldTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (view == submitActivity.brandInput) {
+        if (view == activity.brandInput) {
             if (s.toString().trim().length() == 0) {
-                submitActivity.brandTick.setVisibility(View.GONE);
+                activity.brandTick.setVisibility(View.GONE);
             }
-        } else if (view == submitActivity.descriptionInput) {
+        } else if (view == activity.descriptionInput) {
             if (s.toString().trim().length() < 10) {
-                submitActivity.contentTick.setVisibility(View.GONE);
+                activity.descriptionTick.setVisibility(View.GONE);
             }
         } else {
             if (s.toString().trim().length() < 11) {
-                submitActivity.phoneTick.setVisibility(View.GONE);
+                activity.phoneTick.setVisibility(View.GONE);
             }
         }
     }

@@ -14,7 +14,7 @@ class SubmitQqFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             activity.checkBrand();
-            activity.checkContent();
+            activity.checkDescription();
             activity.checkPhone();
         }
     }

@@ -125,19 +125,19 @@ public class ContentDao {
     public boolean hasItem(String id) {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor query = db.query("item", null, "_id=?", new String[]{id}, null, null, null);
-        boolean hasKeyword = query.moveToNext();
+        boolean found = query.moveToNext();
         query.close();
         db.close();
-        return hasKeyword;
+        return found;
     }
 
     // 检查是否有这条记录
     public boolean hasNews(String id) {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor query = db.query("news", null, "_nid=?", new String[]{id}, null, null, null);
-        boolean hasKeyword = query.moveToNext();
+        boolean found = query.moveToNext();
         query.close();
         db.close();
-        return hasKeyword;
+        return found;
     }
 }

@@ -63,9 +63,9 @@ public class SearchHistoryDao {
     public boolean hasKeyword(String keyword) {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor query = db.query("history", null, "keyword=?", new String[]{keyword}, null, null, null);
-        boolean hasKeyword = query.moveToNext();
+        boolean found = query.moveToNext();
         query.close();
         db.close();
-        return hasKeyword;
+        return found;
     }
 }

@@ -19,7 +19,7 @@ import com.renlaria.net.JsonCallback;
  */
 class NewsCallback extends JsonCallback<News> implements Runnable {
     final NewsFragment fragment;
-    private News tempList;
+    private News result;
 
     NewsCallback(NewsFragment fragment) {
         this.fragment = fragment;
@@ -36,7 +36,7 @@ class NewsCallback extends JsonCallback<News> implements Runnable {
 
     @Override
     public void onSuccess(Call call, Response response) throws IOException {
-        tempList = super.parseBody(response);
+        result = super.parseBody(response);
         // The lists behind the adapters change on the main thread only.
         fragment.handler.post(this);
     }
@@ -54,17 +54,17 @@ class NewsCallback extends JsonCallback<News> implements Runnable {
         fragment.tabIndex = fragment.pendingTabIndex;
         // panelSubSorts now refers to the same list object as pendingSubSorts.
         fragment.panelSubSorts = fragment.pendingSubSorts;
-        List<News.NewsItem> currentList = tempList.getNItem();
+        List<News.NewsItem> currentList = result.getNItem();
         // A missing or empty item list posts 0, which retries with sub id 0 and shows the header.
         if (currentList != null && currentList.size() > 0) {
-            fragment.nextPageUrl = tempList.getNext_page_url();
+            fragment.nextPageUrl = result.getNext_page_url();
             // A null newsItems takes the page list directly. It is cached only for a root query,
             // as field-by-field copies stored under "news_items".
             if (fragment.newsItems == null) {
                 fragment.newsItems = currentList;
                 // 如果是根级的请求，就要缓存
                 if (fragment.isRootQuery) {
-                    List<News.NewsItem> tempList2 = new ArrayList<>();
+                    List<News.NewsItem> cacheList = new ArrayList<>();
                     for (int i = 0; i < fragment.newsItems.size(); i++) {
                         News.NewsItem item = new News.NewsItem();
                         item.setSanme(fragment.newsItems.get(i).getSanme());
@@ -75,9 +75,9 @@ class NewsCallback extends JsonCallback<News> implements Runnable {
                         item.setInfo(fragment.newsItems.get(i).getInfo());
                         item.setCover(fragment.newsItems.get(i).getCover());
                         item.setTitle(fragment.newsItems.get(i).getTitle());
-                        tempList2.add(item);
+                        cacheList.add(item);
                     }
-                    fragment.writeCache(tempList2, "news_items");
+                    fragment.writeCache(cacheList, "news_items");
                 }
 
             } else {

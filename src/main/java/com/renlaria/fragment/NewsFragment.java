@@ -112,7 +112,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     int pendingTabIndex = 0;
 
     LinearLayout sortPanel;
-    LinearLayout subSortPanel;
+    LinearLayout tabPanel;
 
     /**
      * 设置查询参数
@@ -307,7 +307,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
 
    /**
-    * Hides any open panel without animation. subSortPanel is paired with tabArrowView.
+    * Hides any open panel without animation.
     */
    public  void hideAllPanels() {
         if (sortPanel != null) {
@@ -317,10 +317,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 sortArrowView.clearAnimation();
             }
         }
-        if (subSortPanel != null) {
-            if (subSortPanel.getVisibility() == View.VISIBLE) {
-                subSortPanel.clearAnimation();
-                subSortPanel.setVisibility(View.GONE);
+        if (tabPanel != null) {
+            if (tabPanel.getVisibility() == View.VISIBLE) {
+                tabPanel.clearAnimation();
+                tabPanel.setVisibility(View.GONE);
                 tabArrowView.clearAnimation();
             }
         }
@@ -337,7 +337,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             return false;
         }
         return sortPanel.getVisibility() == View.VISIBLE
-                || subSortPanel.getVisibility() == View.VISIBLE;
+                || tabPanel.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -381,7 +381,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         sortPanel = (LinearLayout) contentView.findViewById(R.id.sort_panel);
         sortListView = (ListView) contentView.findViewById(R.id.sort_list);
         subSortListView = (ListView) contentView.findViewById(R.id.sub_sort_list);
-        subSortPanel = (LinearLayout) contentView.findViewById(R.id.sub_sort_panel);
+        tabPanel = (LinearLayout) contentView.findViewById(R.id.sub_sort_panel);
         tabListView = (ListView) contentView.findViewById(R.id.tab_list);
 
         refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.news_refresh_layout);
@@ -418,7 +418,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.sort_switcher:
                 // Opening one panel always hides the other first.
-                hidePanel(subSortPanel);
+                hidePanel(tabPanel);
                 if (sortPanel.getVisibility() == View.GONE) {
                     showPanel(sortPanel);
                 } else {
@@ -427,10 +427,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tab_switcher:
                 hidePanel(sortPanel);
-                if (subSortPanel.getVisibility() == View.GONE) {
-                    showPanel(subSortPanel);
+                if (tabPanel.getVisibility() == View.GONE) {
+                    showPanel(tabPanel);
                 } else {
-                    hidePanel(subSortPanel);
+                    hidePanel(tabPanel);
                 }
                 break;
             case R.id.retry_button:

@@ -33,35 +33,35 @@ class SortsCallback extends JsonCallback<List<Sort>> {
 
     @Override
     public void onSuccess(Call call, Response response) throws IOException {
-        List<Sort> tempList = super.parseBody(response);
-        if (tempList != null) {
-            if (tempList.size() > 0) {
-                for (int i = 0; i < tempList.size(); i++) {
-                    Sort tempSort = null;
-                    List<Sort.SubSort> list = new ArrayList<>();
+        List<Sort> sortList = super.parseBody(response);
+        if (sortList != null) {
+            if (sortList.size() > 0) {
+                for (int i = 0; i < sortList.size(); i++) {
+                    Sort sort = null;
+                    List<Sort.SubSort> subSorts = new ArrayList<>();
                     // At i == 0 an "all" root with no sub-sorts is inserted at index 0. The loop's
                     // bound grows by one and the server's first sort is then handled at i == 1.
                     // For example, 3 sorts from the server become 4 entries.
                     if (i == 0) {
                         // 在根目录下面插入全部
-                        tempList.add(0, new Sort(0, fragment.getString(R.string.all), new ArrayList<Sort.SubSort>()));
+                        sortList.add(0, new Sort(0, fragment.getString(R.string.all), new ArrayList<Sort.SubSort>()));
                     }
-                    tempSort = tempList.get(i);
+                    sort = sortList.get(i);
                     // Each real root gets an "all" sub-sort at index 0, with id 0 and its parent
                     // set to the root id.
                     if (i > 0) {
-                        list = tempSort.getSubSort();   // 获取二级目录
-                        if (list != null) {
-                            Sort.SubSort item = new Sort.SubSort();
-                            item.setId(0);
-                            item.setName(fragment.getString(R.string.all));        // 在二级目录下面插入全部
-                            item.setParent(tempList.get(i).getId());
-                            list.add(0, item);
+                        subSorts = sort.getSubSort();   // 获取二级目录
+                        if (subSorts != null) {
+                            Sort.SubSort allSubSort = new Sort.SubSort();
+                            allSubSort.setId(0);
+                            allSubSort.setName(fragment.getString(R.string.all));        // 在二级目录下面插入全部
+                            allSubSort.setParent(sortList.get(i).getId());
+                            subSorts.add(0, allSubSort);
                         }
                     }
                     // Entries are appended to sortItems, which is then written to the "news_sort"
                     // cache.
-                    fragment.sortItems.add(new Sort(tempList.get(i).getId(), tempList.get(i).getName(), list));
+                    fragment.sortItems.add(new Sort(sortList.get(i).getId(), sortList.get(i).getName(), subSorts));
                 }
                 fragment.writeCache(fragment.sortItems, "news_sort");
                 // Posted after the cache write. It reloads the news with the current query.

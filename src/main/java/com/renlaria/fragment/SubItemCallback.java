@@ -40,24 +40,24 @@ class SubItemCallback extends JsonCallback<Item> implements Runnable {
         // A null parse result leaves items and nextPageUrl untouched and posts nothing.
         if (null != fragment.result) {
             fragment.nextPageUrl = fragment.result.getNext_page_url();
-            List<Item.SubItem> tempList = fragment.result.getSubItem();
+            List<Item.SubItem> subItems = fragment.result.getSubItem();
             // Only the default page is cached, as field-by-field copies stored under "cate_items".
             if (fragment.defaultPage) {
-                List<Item.SubItem> tempList2 = new ArrayList<>();
+                List<Item.SubItem> cacheList = new ArrayList<>();
                 for (int i = 0; i < fragment.result.getSubItem().size(); i++) {
-                    Item.SubItem tempSub = new Item.SubItem();
-                    tempSub.setCount(tempList.get(i).getCount());
-                    tempSub.setCover(tempList.get(i).getCover());
-                    tempSub.setField(tempList.get(i).getField());
-                    tempSub.setId(tempList.get(i).getId());
-                    tempSub.setInfo(tempList.get(i).getInfo());
-                    tempSub.setMoney(tempList.get(i).getMoney());
-                    tempSub.setName(tempList.get(i).getName());
-                    tempSub.setRange(tempList.get(i).getRange());
-                    tempSub.setSortName(tempList.get(i).getSortName());
-                    tempList2.add(tempSub);
+                    Item.SubItem item = new Item.SubItem();
+                    item.setCount(subItems.get(i).getCount());
+                    item.setCover(subItems.get(i).getCover());
+                    item.setField(subItems.get(i).getField());
+                    item.setId(subItems.get(i).getId());
+                    item.setInfo(subItems.get(i).getInfo());
+                    item.setMoney(subItems.get(i).getMoney());
+                    item.setName(subItems.get(i).getName());
+                    item.setRange(subItems.get(i).getRange());
+                    item.setSortName(subItems.get(i).getSortName());
+                    cacheList.add(item);
                 }
-                fragment.writeCache(tempList2, "cate_items");
+                fragment.writeCache(cacheList, "cate_items");
             }
 
             /**

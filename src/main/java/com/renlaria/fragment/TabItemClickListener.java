@@ -22,7 +22,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
             fragment.tabAdapter.selectedPosition = position;
             fragment.tabAdapter.notifyDataSetChanged();
             fragment.pendingTabIndex = position;
-            fragment.hidePanel(fragment.subSortPanel);
+            fragment.hidePanel(fragment.tabPanel);
             // 从第一页查询
             fragment.setQuery(fragment.rootId, fragment.subId, position, 1);
             fragment.loadNews(false, false);

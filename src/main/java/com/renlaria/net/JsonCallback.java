@@ -50,11 +50,11 @@ public abstract class JsonCallback<T> implements Callback {
         Type type = getClass().getGenericSuperclass();
         if (!(type instanceof ParameterizedType)) return body;
         Type[] typeArguments = ((ParameterizedType) type).getActualTypeArguments();
-        Type finalNeedType = typeArguments[0];
-        if (finalNeedType == String.class)
+        Type bodyType = typeArguments[0];
+        if (bodyType == String.class)
             body = (T) response.body().string();
         else
-            body = new Gson().fromJson(response.body().string(), finalNeedType);
+            body = new Gson().fromJson(response.body().string(), bodyType);
         return body;
     }
 }

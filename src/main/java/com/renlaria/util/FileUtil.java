@@ -39,7 +39,7 @@ public class FileUtil {
     /**
      * 字节数格式化为显示的缓存大小，如 512B、12.34KB、1.50MB
      */
-    public static String hash(long size) {
+    public static String formatSize(long size) {
         if (size < 1024) {
             return size + "B";
         }

@@ -184,7 +184,7 @@ public class SettingsTest {
         rejects(s, go, s.descriptionInput, "内容不得少于10个字！");
         type(s.descriptionInput, TEN);
         rejects(s, go, phone, "联系方式不能为空！");
-        shown(true, s.contentTick);
+        shown(true, s.descriptionTick);
         type(phone, "12812345678");
         rejects(s, go, phone, "请输入正确的手机号！");
         type(phone, "13812345678");
@@ -198,7 +198,7 @@ public class SettingsTest {
         type(s.brandInput, "");
         shown(false, s.brandTick);
         type(s.descriptionInput, "nine");
-        shown(false, s.contentTick);
+        shown(false, s.descriptionTick);
         assertEquals("品牌名不能为空！", String.valueOf(s.brandInput.getError()));
         type(phone, "");
         qq.requestFocus();
