@@ -112,8 +112,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	private void submit() {
 		if (validateAll()) {
 			loadingLayer.setVisibility(View.VISIBLE);
-			FeedBackRequestThread feedBackRequestThread = new FeedBackRequestThread(this);
-			feedBackRequestThread.start();
+			new FeedBackRequestThread(this).start();
 		}
 	}
 

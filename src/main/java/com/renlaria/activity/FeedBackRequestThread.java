@@ -43,7 +43,7 @@ class FeedBackRequestThread extends Thread {
             activity.handler.sendEmptyMessage(response.isSuccessful() ? 200 : 400);
         } catch (Exception e) {
             e.printStackTrace();
-            if (e != null && e instanceof SocketTimeoutException) {
+            if (e instanceof SocketTimeoutException) {
                 activity.handler.sendEmptyMessage(-200);
             } else {
                 activity.handler.sendEmptyMessage(400);

@@ -1,6 +1,5 @@
 package com.renlaria.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -163,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 显示退出程序提示对话框，通过DialogBuilder实现
      */
     public void showExitDialog() {
-        dialog = DialogBuilder.getInstance((Context) this);
+        dialog = DialogBuilder.getInstance(this);
         animation = AnimationType.Shake;
         dialog.withTitle("加盟费查询").withTitleColor("#77ff8000").withDividerColor("#ff8000")
                 .withMessage("确定要退出应用吗？").withMessageColor("#ffffff")

@@ -124,7 +124,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
             relatedLayout.setVisibility(View.GONE);
         }
 
-        NewsAdapter alsoAdapter = new NewsAdapter(NewsDetailsActivity.this, alsoItems);
+        NewsAdapter alsoAdapter = new NewsAdapter(this, alsoItems);
         listView.setAdapter(alsoAdapter);
 
         // The loading layer is hidden only after every view is filled.

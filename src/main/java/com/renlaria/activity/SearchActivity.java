@@ -245,12 +245,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBack:
-                if (resultLayout.getVisibility() == View.VISIBLE) {
-
-                }
-                if (historyLayout.getVisibility() == View.VISIBLE) {
-
-                }
                 // Back steps out one level at a time: history first, then results, and only then
                 // leaves the screen.
                 if (historyLayout.getVisibility() == View.VISIBLE) {

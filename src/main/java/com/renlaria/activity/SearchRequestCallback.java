@@ -25,10 +25,9 @@ class SearchRequestCallback extends JsonCallback<List<SearchResult>> {
         activity.handler.sendEmptyMessage(400);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(Call call, Response response) throws IOException {
-        activity.searchResults = (List<SearchResult>) super.parseBody(response);
+        activity.searchResults = super.parseBody(response);
         activity.hotKeywords.clear();
         if(activity.searchResults.size() > 0) {
             for (int i = 0; i < activity.searchResults.size(); i++) {

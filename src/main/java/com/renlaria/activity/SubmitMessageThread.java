@@ -35,15 +35,14 @@ class SubmitMessageThread extends Thread {
                 .url("http://guestbook.samplebrand.example/index.php/my_ci/into/")
                 .post(formBody)
                 .build();
-        Response response;
         try {
-            response = client.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             Log.d("LeaveMessageActivity", "response-----" + response);
             response.close();
             activity.handler.sendEmptyMessage(response.isSuccessful() ? 200 : 400);
         } catch (Exception e) {
             e.printStackTrace();
-            if (e != null && e instanceof SocketTimeoutException) {
+            if (e instanceof SocketTimeoutException) {
                 activity.handler.sendEmptyMessage(-200);
             } else {
                 activity.handler.sendEmptyMessage(400);

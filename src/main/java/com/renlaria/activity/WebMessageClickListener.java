@@ -13,8 +13,7 @@ class WebMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent mIntent = new Intent("android.intent.action.VIEW",activity.url);
-        activity.startActivity(mIntent);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, activity.url));
         activity.finish();
     }
 

@@ -66,11 +66,9 @@ public class NewsRecordAdapter extends BaseAdapter{
 			holder = (NewsViewHolder) convertView.getTag();
 		}
 		
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
-		holder.layout.setLayoutParams(lp);
+		holder.layout.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 		
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(itemWidth, height);
-		holder.deleteLayout.setLayoutParams(lp2);
+		holder.deleteLayout.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, height));
 		holder.deleteLayout.setOnClickListener(new NewsDeleteClickListener(this, position));
 		
 		holder.titleView.setText(this.newsRecords.get(position).getTitle());

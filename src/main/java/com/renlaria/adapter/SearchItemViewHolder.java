@@ -28,7 +28,7 @@ public class SearchItemViewHolder extends RecyclerView.ViewHolder {
 		moneyView = (TextView) itemView.findViewById(R.id.money);
 		sortNameView = (TextView) itemView.findViewById(R.id.number);
 		fieldView = (TextView) itemView.findViewById(R.id.fields);
-		itemView.setOnClickListener(new SearchItemClickListener(SearchItemViewHolder.this, adapter));
+		itemView.setOnClickListener(new SearchItemClickListener(this, adapter));
 	}
 
 }

@@ -23,7 +23,7 @@ public class SearchNewsViewHolder extends RecyclerView.ViewHolder {
 		infoView = (TextView) itemView.findViewById(R.id.info);
 		countView = (TextView) itemView.findViewById(R.id.number);
 		timeView = (TextView) itemView.findViewById(R.id.time);
-		itemView.setOnClickListener(new SearchItemClickListener(SearchNewsViewHolder.this, adapter));
+		itemView.setOnClickListener(new SearchItemClickListener(this, adapter));
 	}
 
 }

@@ -74,11 +74,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		switch (viewType) {
 		case 1:
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false);
-			holder = new SearchItemViewHolder(SearchResultAdapter.this, view);
+			holder = new SearchItemViewHolder(this, view);
 			break;
 		case 2:
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
-			holder = new SearchNewsViewHolder(SearchResultAdapter.this, view);
+			holder = new SearchNewsViewHolder(this, view);
 			break;
 		default:
 			break;

@@ -63,8 +63,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     private void loadSorts(boolean loadingMore, boolean refreshing) {
         this.loadingMore = loadingMore;
         this.refreshing = refreshing;
-        String sortUrl = "http://open.catalog.example/api/sorts";
-        request(sortUrl, new SortResponseCallback(this));
+        request("http://open.catalog.example/api/sorts", new SortResponseCallback(this));
     }
 
     final void loadItems(boolean loadingMore, boolean refreshing) {
@@ -154,9 +153,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         if (cachedItems != null) {
             nextPageUrl = "";
             setQuery(rootId, subId, 1);
-            if (cachedItems != null) {
-                items.addAll(cachedItems);
-            }
+            items.addAll(cachedItems);
             refreshSortList();
             refreshItemList();
         } else {

@@ -38,8 +38,7 @@ class NewsSortItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.handler.sendEmptyMessage(300);
             }
         } else {
-            Toast toast = Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }

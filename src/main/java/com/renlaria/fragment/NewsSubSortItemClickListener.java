@@ -32,8 +32,7 @@ class NewsSubSortItemClickListener implements AdapterView.OnItemClickListener {
             fragment.setQuery(subSort.getParent(), subSort.getId(), fragment.count, 1);
             fragment.loadNews(false, false);
         } else {
-            Toast toast = Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -15,7 +15,7 @@ class PagedLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        if (!(owner.nextPageUrl == null)) {
+        if (owner.nextPageUrl != null) {
             owner.page++;
             owner.setQuery(owner.rootId, owner.subId, owner.count, owner.page);
             owner.loadNews(true, false);

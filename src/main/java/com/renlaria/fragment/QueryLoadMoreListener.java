@@ -13,7 +13,7 @@ class QueryLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // A non-null nextPageUrl, including the "" set by loadCache, means another page may exist.
         // Null turns load-more off.
-        if (!(owner.nextPageUrl == null)) {
+        if (owner.nextPageUrl != null) {
             // Advanced before loadPage so the url asks for the following page, for example 1 to 2.
             owner.page++;
             owner.loadPage(owner.page);

@@ -40,7 +40,6 @@ class QueryResponseCallback extends JsonCallback<Item> implements Runnable {
         if (owner.result != null) {
             // Null means no further page, and QueryLoadMoreListener then turns load-more off.
             owner.nextPageUrl = owner.result.getNext_page_url();
-            owner.result.getSubItem();
             if (owner.firstPage) {
                 // Copy the first page into a cache list
                 List<Item.SubItem> itemList = new ArrayList<>();

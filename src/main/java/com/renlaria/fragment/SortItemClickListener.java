@@ -60,8 +60,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         } else {
-            Toast toast = Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }

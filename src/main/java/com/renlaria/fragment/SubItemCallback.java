@@ -68,7 +68,7 @@ class SubItemCallback extends JsonCallback<Item> implements Runnable {
                 // load replaces the list.
                 fragment.items.addAll(fragment.result.getSubItem());
             } else {
-                if (fragment.loadingMore == true) {
+                if (fragment.loadingMore) {
                     fragment.items.addAll(fragment.result.getSubItem());
                 } else {
                     fragment.items.clear();

@@ -29,8 +29,7 @@ class SubSortItemClickListener implements AdapterView.OnItemClickListener {
             // 加载数据
             fragment.loadItems(false, false);
         } else {
-            Toast toast = Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,8 +27,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
             fragment.setQuery(fragment.rootId, fragment.subId, position, 1);
             fragment.loadNews(false, false);
         } else {
-            Toast toast = Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(fragment.getContext(), "请检查网络后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
