@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         results.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         results.setLayoutManager(layoutManager);
-        results.addItemDecoration(new DividerItemDecoration(this, 1));
+        results.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // errorLayer and loadingLayer must be set before any search, since requestGet() in
         // BaseActivity toggles both.
         errorLayer = (RelativeLayout) findViewById(R.id.layoutError);
