@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailsAndLeaveMessageTest {
 
-    /** Job 7: item 1 from the category tab; its 3 "name,value" rows fill two lines. */
+    /** Item 1 from the category tab; its 3 "name,value" rows fill two lines. */
     @Test
     public void showsTheItemAndOpensItsNewsAndLeaveMessage() {
         ItemDetailsActivity page = openFirstItem();
@@ -57,7 +57,7 @@ public class ItemDetailsAndLeaveMessageTest {
         assertEquals(LeaveMessageActivity.class.getName() + "喜客火锅店", leave.getComponent().getClassName() + leave.getStringExtra("title"));
     }
 
-    /** Job 9: sort name, name, money, company intro, cover and links reach the share chooser. */
+    /** Sort name, name, money, company intro, cover and links reach the share chooser. */
     @Test
     public void sharesTheLoadedItem() {
         ItemDetailsActivity page = openFirstItem();
@@ -100,7 +100,7 @@ public class ItemDetailsAndLeaveMessageTest {
         AppHost.waitFor(() -> page.loadingLayer.getVisibility() == View.GONE && page.errorLayer.getVisibility() == View.GONE);
     }
 
-    /** Job 11: from the item's button, a valid form is posted with the item's title; the reply closes the screen. */
+    /** From the item's button, a valid form is posted with the item's title; the reply closes the screen. */
     @Test
     public void postsAValidMessageForTheItem() {
         LeaveMessageActivity page = Robolectric.buildActivity(LeaveMessageActivity.class, leaveMessage(openFirstItem())).setup().get();

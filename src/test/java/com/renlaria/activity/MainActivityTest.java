@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 1: the splash opens MainActivity only once 1 s has passed, and closes itself. */
+    /** The splash opens MainActivity only once 1 s has passed, and closes itself. */
     @Test
     public void splashOpensMainAfterOneSecond() {
         long created = SystemClock.uptimeMillis();
@@ -46,7 +46,7 @@ public class MainActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 2: the action button opens settings on the first tab and search on the second; the
+    /** The action button opens settings on the first tab and search on the second; the
      *  about tab disables it, so a tap there opens nothing. Back on the first tab only its page shows. */
     @Test
     public void actionButtonFollowsTheTab() {
@@ -69,7 +69,7 @@ public class MainActivityTest {
         assertOpened(main, SetupActivity.class);
     }
 
-    /** Job 3: back shows the DialogBuilder dialog; cancel dismisses it; confirm finishes every
+    /** Back shows the DialogBuilder dialog; cancel dismisses it; confirm finishes every
      *  activity the app holds, then exits the process (the exit is stopped inside this test). */
     @Test
     public void backAsksThenLeavesTheApp() {
@@ -101,7 +101,7 @@ public class MainActivityTest {
         assertTrue(setup.isFinishing());
     }
 
-    /** Job 3: back closes an open sort or tab panel of the news page instead of asking; leaving
+    /** Back closes an open sort or tab panel of the news page instead of asking; leaving
      *  the news tab closes its panel, so back there asks at once. */
     @Test
     public void backClosesAnOpenNewsPanelFirst() {

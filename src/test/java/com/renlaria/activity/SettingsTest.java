@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12, 13, 14 and 16: settings, submit a brand, feedback, about. */
+/** Settings, submit a brand, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

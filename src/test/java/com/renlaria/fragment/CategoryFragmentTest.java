@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
 
-    /** Job 6: sorts with "all" entries, sub-sorts, items by sort; a tap records and opens the item. */
+    /** Sorts with "all" entries, sub-sorts, items by sort; a tap records and opens the item. */
     @Test
     public void browsesSortsAndOpensAnItem() {
         CategoryFragment page = openTab();

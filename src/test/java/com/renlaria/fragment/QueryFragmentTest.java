@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QueryFragmentTest {
 
-    /** Job 4: page 1 is listed, load-more appends page 2, pull-to-refresh puts page 1 back in
+    /** Page 1 is listed, load-more appends page 2, pull-to-refresh puts page 1 back in
      *  place; a tapped row (after the header) is recorded and opens its details; the search card
      *  opens search. */
     @Test
