@@ -14,19 +14,19 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Toast.makeText(activity,"" +i,Toast.LENGTH_SHORT).show();
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Toast.makeText(activity,"" +position,Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
-        if(activity.searchResults.get(i).getType() == 1) {
+        if(activity.searchResults.get(position).getType() == 1) {
             intent.setClass(activity,ItemDetailsActivity.class);
-            intent.putExtra("id", "" + activity.searchResults.get(i).getId());
-            intent.putExtra("title", activity.searchResults.get(i).getName());
-            activity.dataStore.saveItem(activity.searchResults.get(i).getId(), activity.searchResults.get(i).getName(), activity.searchResults.get(i).getCover(), activity.searchResults.get(i).getInfo(), activity.searchResults.get(i).getMoney(), activity.searchResults.get(i).getCount(), activity.searchResults.get(i).getField(), activity.searchResults.get(i).getRange(), activity.searchResults.get(i).getSortName());
+            intent.putExtra("id", "" + activity.searchResults.get(position).getId());
+            intent.putExtra("title", activity.searchResults.get(position).getName());
+            activity.dataStore.saveItem(activity.searchResults.get(position).getId(), activity.searchResults.get(position).getName(), activity.searchResults.get(position).getCover(), activity.searchResults.get(position).getInfo(), activity.searchResults.get(position).getMoney(), activity.searchResults.get(position).getCount(), activity.searchResults.get(position).getField(), activity.searchResults.get(position).getRange(), activity.searchResults.get(position).getSortName());
         } else {
             intent.setClass(activity,NewsDetailsActivity.class);
-            intent.putExtra("nId", "" + activity.searchResults.get(i).getNid());
-            intent.putExtra("title", activity.searchResults.get(i).getTitle());
-            activity.dataStore.saveNews(activity.searchResults.get(i).getNid(), activity.searchResults.get(i).getCover(), activity.searchResults.get(i).getTitle(), activity.searchResults.get(i).getInfo(), activity.searchResults.get(i).getCount(), activity.searchResults.get(i).getTime(), activity.searchResults.get(i).getSid(), activity.searchResults.get(i).getSanme());
+            intent.putExtra("nId", "" + activity.searchResults.get(position).getNid());
+            intent.putExtra("title", activity.searchResults.get(position).getTitle());
+            activity.dataStore.saveNews(activity.searchResults.get(position).getNid(), activity.searchResults.get(position).getCover(), activity.searchResults.get(position).getTitle(), activity.searchResults.get(position).getInfo(), activity.searchResults.get(position).getCount(), activity.searchResults.get(position).getTime(), activity.searchResults.get(position).getSid(), activity.searchResults.get(position).getSanme());
         }
         activity.startActivity(intent);
     }
